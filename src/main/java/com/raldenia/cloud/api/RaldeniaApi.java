@@ -1,0 +1,54 @@
+package com.raldenia.cloud.api;
+
+import com.raldenia.cloud.response.BlackListResponse;
+import com.raldenia.cloud.response.CheckVersionResponse;
+import com.raldenia.cloud.response.ForgetPassResponse;
+import com.raldenia.cloud.response.LoginResponse;
+import com.raldenia.cloud.response.RegisterResponse;
+import com.raldenia.cloud.response.UserRankResponse;
+
+import io.reactivex.k;
+
+import java.util.HashMap;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoint definitions. The paths start with "/", so Retrofit resolves them against the
+ * host root and drops any path segment in the base URL.
+ */
+public interface RaldeniaApi {
+    @POST("/User/Register")
+    k<RegisterResponse> register(@Body HashMap<String, Object> data);
+
+    @POST("/Usage/Add")
+    k<Void> addAppUsage(@Body HashMap<String, Object> data);
+
+    @GET("/User/Rank")
+    k<UserRankResponse> userRank(@Query("userId") String id, @Query("uuid") String uuid);
+
+    /**
+     * The email is sent in the query string of a GET request.
+     */
+    @GET("/User/ForgetPass")
+    k<ForgetPassResponse> forgetPass(@Query("email") String email);
+
+    @POST("/User/Login")
+    k<LoginResponse> login(@Body HashMap<String, Object> data);
+
+    /**
+     * The argument fills the {version} path segment even though the parameter is named uuid.
+     */
+    @GET("/Settings/Blacklist/{version}")
+    k<BlackListResponse> blackList(@Path("version") String uuid);
+
+    /**
+     * The int is sent as its decimal text, for example currentVersion=42.
+     */
+    @GET("/User/CheckVersion")
+    k<CheckVersionResponse> checkVersion(@Query("currentVersion") int currentVersion);
+}

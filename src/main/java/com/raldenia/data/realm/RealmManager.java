@@ -1,0 +1,158 @@
+package com.raldenia.data.realm;
+
+import android.content.Context;
+
+import io.realm.BaseRealm;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.af;
+
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Holds one process-wide manager and its Realm; call with2 once before any get2.
+ */
+public class RealmManager {
+    private static RealmManager instance;
+    private Realm realm;
+    private RealmConfiguration realmConfiguration;
+
+    private RealmManager(Context context) {
+        if (realm != null && !realm.j())
+            realm.close();
+        // Realm.init must run before getConfiguration builds the RealmConfiguration.
+        Realm.init(context);
+        Realm.b(getConfiguration());
+        realm = Realm.m();
+        ((BaseRealm)realm).a(true);
+        checkCalendar(realm);
+    }
+
+    /**
+     * Throws instead of creating an instance, since no Context is available here.
+     */
+    public static RealmManager get2() {
+        if (instance == null)
+            throw new RuntimeException("must call with(Context) method first");
+        else
+            return instance;
+    }
+
+    /**
+     * The context is used only on the first call or after reset; later calls return the existing
+     * manager.
+     */
+    public static RealmManager with2(Context context) {
+        if (instance == null) {
+            instance = new RealmManager(context);
+        }
+
+        return instance;
+    }
+
+    // Reads the current day of the month; the value is not used.
+    private void checkCalendar(Realm realmInstance) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.get(Calendar.DATE);
+    }
+
+
+    /**
+     * Built once and reused; reset clears it so the next manager builds a new one.
+     */
+    private RealmConfiguration getConfiguration() {
+        if (realmConfiguration == null) {
+            realmConfiguration = new RealmConfiguration.Builder()
+                    .a("raldenia.realm")
+                    .a(3L)
+
+                    .a()
+                    .b();
+        }
+
+        return realmConfiguration;
+    }
+
+    private void refreshRealm() {
+        if (realm != null && realm.j())
+            realm = Realm.m();
+    }
+
+    /**
+     * Returns null when no object has the given id.
+     */
+    public <T extends af> T findById(Class<T> clazz, long id) {
+        refreshRealm();
+        realm.b();
+        af o = realm.a(clazz).a("id", id).b();
+        realm.c();
+        return o == null ? null : (T) realm.d(o);
+    }
+
+
+    public <T extends af> List<T> findAll(Class<T> clazz, Realm realmInstance) {
+        realmInstance.b();
+        RealmResults results = realmInstance.a(clazz).a();
+        realmInstance.c();
+        realmInstance.a(r -> {
+        });
+        return realmInstance.a(results);
+    }
+
+    /**
+     * Does nothing when this manager holds no Realm.
+     */
+    public void delete(af object, Realm realmInstance) {
+        if (realm == null) return;
+        realm.a(r -> realmInstance.c(object));
+    }
+
+    /**
+     * Does nothing when this manager holds no Realm.
+     */
+    public <T extends af> void saveAll(final Collection<T> objectList, Realm realmInstance) {
+        if (realm == null) return;
+        realm.a(r -> {
+            realmInstance.a(objectList);
+        });
+    }
+
+    public <T extends af> T findLast(Class<T> clazz, Realm realmInstance) {
+        realmInstance.b();
+        // Sorted by ascending id, so the last element has the largest id: for ids 2, 5, 9 it
+        // returns the one with id 9.
+        RealmResults results = realmInstance.a(clazz).a("id", Sort.ASCENDING);
+        realmInstance.c();
+        // Empty results yield null rather than reading index -1.
+        if (results.size() == 0) return null;
+        af o = (af) results.get(results.size() - 1);
+        return o == null ? null : (T) realmInstance.d(o);
+    }
+
+    public Realm getRealm() {
+        refreshRealm();
+        return realm;
+    }
+
+    /**
+     * Requires a manager whose realm is set; realm is read without a null check.
+     */
+    public void reset(Context context) {
+
+        if (!realm.j())
+            realm.close();
+        // Runs before realm is nulled because it reads from realm.
+        Realm.c(realm.h());
+        realm = null;
+        realmConfiguration = null;
+        // Clearing instance makes with2 build a new manager instead of returning this one.
+        instance = null;
+        with2(context);
+    }
+
+
+}

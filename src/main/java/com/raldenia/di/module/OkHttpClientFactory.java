@@ -1,0 +1,35 @@
+package com.raldenia.di.module;
+
+import b.a.b;
+import b.a.c;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Produces an OkHttpClient from NetworkModule; b() delegates to get().
+ */
+public final class OkHttpClientFactory implements b<OkHttpClient> {
+  private final NetworkModule networkModule;
+
+  public OkHttpClientFactory(NetworkModule networkModule) {
+    this.networkModule = networkModule;
+  }
+
+  public static OkHttpClientFactory create(NetworkModule networkModule) {
+    return new OkHttpClientFactory(networkModule);
+  }
+
+  /**
+   * A new client with its own logging interceptor is built on every call.
+   */
+  public OkHttpClient get() {
+    return c
+        .a(networkModule.provideOkHttpClient(),
+            "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public OkHttpClient b() {
+    return get();
+  }
+}

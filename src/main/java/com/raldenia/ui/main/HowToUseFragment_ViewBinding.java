@@ -1,0 +1,33 @@
+package com.raldenia.ui.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raldenia.R;
+
+/**
+ * Binds the content TextView into the field named webView. The lookup throws if it is missing or
+ * of another type.
+ */
+public class HowToUseFragment_ViewBinding implements Unbinder {
+  private HowToUseFragment target;
+
+  public HowToUseFragment_ViewBinding(HowToUseFragment target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.content, "field 'webView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HowToUseFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+  }
+}
