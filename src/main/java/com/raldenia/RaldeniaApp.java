@@ -12,7 +12,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.Utils;
 import com.raldenia.data.realm.RealmManager;
 import com.raldenia.di.component.AppComponent;
-import com.raldenia.di.component.DaggerAppComponent;
+import com.raldenia.di.component.AppComponentImpl;
 import com.raldenia.di.module.AppModule;
 import com.splunk.mint.Mint;
 
@@ -27,7 +27,7 @@ public class RaldeniaApp extends Application {
     private AppComponent appComponent;
 
     private void initComponent() {
-        appComponent = DaggerAppComponent.builder()
+        appComponent = AppComponentImpl.builder()
                 .appModule(new AppModule(this))
                 .build();
     }
@@ -72,7 +72,7 @@ public class RaldeniaApp extends Application {
         // Must come before any AnalyticsHelper.trackScreen call, because the helper's static
         // instance is set here.
         AnalyticsHelper.init(this);
-        RealmManager.with(this);
+        RealmManager.with2(this);
         Utils.init(this);
         initComponent();
         logKeyHash();

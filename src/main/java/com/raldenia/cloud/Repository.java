@@ -7,7 +7,7 @@ import com.raldenia.cloud.response.LoginResponse;
 import com.raldenia.cloud.response.RegisterResponse;
 import com.raldenia.cloud.response.UserRankResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -20,27 +20,27 @@ import retrofit2.http.Query;
  */
 public interface Repository {
 
-    k<Void> addAppUsage(@Body HashMap<String, Object> map);
+    Observable<Void> addAppUsage(@Body HashMap<String, Object> map);
 
-    k<LoginResponse> login(@Body HashMap<String, Object> map);
+    Observable<LoginResponse> login(@Body HashMap<String, Object> map);
 
-    k<RegisterResponse> register(@Body HashMap<String, Object> map);
+    Observable<RegisterResponse> register(@Body HashMap<String, Object> map);
 
     /**
      * The email goes in the query string, not the body.
      */
-    k<ForgetPassResponse> forgetPass(@Query("email") String email);
+    Observable<ForgetPassResponse> forgetPass(@Query("email") String email);
 
-    k<UserRankResponse> userRank(@Query("userId") String userId,
+    Observable<UserRankResponse> userRank(@Query("userId") String userId,
                                    @Query("userId") String userKgid);
 
     /**
      * The version is sent as an integer query parameter.
      */
-    k<CheckVersionResponse> checkVersion(@Query("currentVersion") int currentVersion);
+    Observable<CheckVersionResponse> checkVersion(@Query("currentVersion") int currentVersion);
 
     /**
      * version fills a path segment, so it appears in the URL itself.
      */
-    k<BlackListResponse> getBlackList(@Path("version") String version);
+    Observable<BlackListResponse> getBlackList(@Path("version") String version);
 }

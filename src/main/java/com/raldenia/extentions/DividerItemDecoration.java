@@ -41,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (orientation == -1) {
             if (parent.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-                orientation = layoutManager.f();
+                orientation = layoutManager.getOrientation();
             } else {
                 throw new IllegalStateException(
                         "DividerItemDecoration can only be used with a LinearLayoutManager.");
@@ -60,7 +60,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             getOrientation(parent);
 
         // NO_POSITION is returned for views that have no adapter position; these get no offset.
-        final int childAdapterPosition = parent.f(view);
+        final int childAdapterPosition = parent.getChildAdapterPosition(view);
         if (childAdapterPosition == RecyclerView.NO_POSITION) {
             return;
         }
@@ -75,12 +75,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             outRect.top = dividerSize;
             // The last item also gets trailing space equal to dividerSize when showLastDivider is
             // set.
-            if (showLastDivider && childAdapterPosition == state.e() - 1) {
+            if (showLastDivider && childAdapterPosition == state.getItemCount() - 1) {
                 outRect.bottom = outRect.top;
             }
         } else {
             outRect.left = dividerSize;
-            if (showLastDivider && childAdapterPosition == state.e() - 1) {
+            if (showLastDivider && childAdapterPosition == state.getItemCount() - 1) {
                 outRect.right = outRect.left;
             }
         }

@@ -3,6 +3,7 @@ package com.raldenia.model;
 import com.raldenia.TimeFormatter;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -13,7 +14,8 @@ import java.util.Map;
  */
 public class DaySummary extends RealmObject {
 
-    private long dayId;
+    @PrimaryKey
+    private long id;
     private long date;
     private int screenCount;
     private int sessionCount;
@@ -47,11 +49,11 @@ public class DaySummary extends RealmObject {
     }
 
     public void setDayId(long dayId) {
-        this.dayId = dayId;
+        this.id = dayId;
     }
 
     public long getDayId() {
-        return dayId;
+        return id;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.raldenia.cloud.response.LoginResponse;
 import com.raldenia.cloud.response.RegisterResponse;
 import com.raldenia.cloud.response.UserRankResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -33,41 +33,41 @@ public class ApiRepository implements Repository {
      * non-null result is passed on unchanged. Every public method routes its response through this
      * check, so callers need not test for null themselves.
      */
-    private <T> k<T> errorIfNull(T result) {
+    private <T> Observable<T> errorIfNull(T result) {
         if (result == null) {
-            return k.error(new NetworkException("Üzgünüz bir hata oluştu.\n lütfen internet bağlantınızı kontrol edip tekrar deneyiniz."));
+            return Observable.error(new NetworkException("Üzgünüz bir hata oluştu.\n lütfen internet bağlantınızı kontrol edip tekrar deneyiniz."));
         }
 
-        return k.just(result);
+        return Observable.just(result);
     }
 
     @Override
-    public k<RegisterResponse> register(HashMap<String, Object> data) {
+    public Observable<RegisterResponse> register(HashMap<String, Object> data) {
         return api.register(data)
                 .flatMap(this::errorIfNull);
     }
 
     @Override
-    public k<Void> addAppUsage(HashMap<String, Object> data) {
+    public Observable<Void> addAppUsage(HashMap<String, Object> data) {
         return api.addAppUsage(data)
                 .flatMap(this::errorIfNull);
 
     }
 
     @Override
-    public k<UserRankResponse> userRank(String id, String uuid) {
+    public Observable<UserRankResponse> userRank(String id, String uuid) {
         return api.userRank(id, uuid)
                 .flatMap(this::errorIfNull);
     }
 
     @Override
-    public k<ForgetPassResponse> forgetPass(String email) {
+    public Observable<ForgetPassResponse> forgetPass(String email) {
         return api.forgetPass(email)
                 .flatMap(this::errorIfNull);
     }
 
     @Override
-    public k<LoginResponse> login(HashMap<String, Object> data) {
+    public Observable<LoginResponse> login(HashMap<String, Object> data) {
         return api.login(data)
                 .flatMap(this::errorIfNull);
     }
@@ -76,13 +76,13 @@ public class ApiRepository implements Repository {
      * The repository method is named getBlackList, but the API method it calls is blackList.
      */
     @Override
-    public k<BlackListResponse> getBlackList(String version) {
+    public Observable<BlackListResponse> getBlackList(String version) {
         return api.blackList(version)
                 .flatMap(this::errorIfNull);
     }
 
     @Override
-    public k<CheckVersionResponse> checkVersion(int currentVersion) {
+    public Observable<CheckVersionResponse> checkVersion(int currentVersion) {
         return api.checkVersion(currentVersion)
                 .flatMap(this::errorIfNull);
     }

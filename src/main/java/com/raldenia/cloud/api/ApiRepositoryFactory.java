@@ -1,28 +1,30 @@
 package com.raldenia.cloud.api;
 
-import b.a.b_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each call to createApiRepository or b() asks the provider for an RaldeniaApi and builds a new
  * ApiRepository. Nothing is cached here.
  */
-public final class ApiRepositoryFactory implements b_2<ApiRepository> {
-    private final javax.a.a_2<RaldeniaApi> provider;
+public final class ApiRepositoryFactory implements Factory<ApiRepository> {
+    private final Provider<RaldeniaApi> provider;
 
-    public ApiRepositoryFactory(javax.a.a_2<RaldeniaApi> provider) {
+    public ApiRepositoryFactory(Provider<RaldeniaApi> provider) {
         this.provider = provider;
     }
 
-    public static ApiRepositoryFactory create(javax.a.a_2<RaldeniaApi> provider) {
+    public static ApiRepositoryFactory create(Provider<RaldeniaApi> provider) {
         return new ApiRepositoryFactory(provider);
     }
 
     public ApiRepository createApiRepository() {
-        return new ApiRepository(provider.b());
+        return new ApiRepository(provider.get());
     }
 
     @Override
-    public Object b() {
+    public ApiRepository get() {
         return createApiRepository();
     }
 }

@@ -7,7 +7,7 @@ import com.raldenia.cloud.response.LoginResponse;
 import com.raldenia.cloud.response.RegisterResponse;
 import com.raldenia.cloud.response.UserRankResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -23,32 +23,32 @@ import retrofit2.http.Query;
  */
 public interface RaldeniaApi {
     @POST("/User/Register")
-    k<RegisterResponse> register(@Body HashMap<String, Object> data);
+    Observable<RegisterResponse> register(@Body HashMap<String, Object> data);
 
     @POST("/Usage/Add")
-    k<Void> addAppUsage(@Body HashMap<String, Object> data);
+    Observable<Void> addAppUsage(@Body HashMap<String, Object> data);
 
     @GET("/User/Rank")
-    k<UserRankResponse> userRank(@Query("userId") String id, @Query("uuid") String uuid);
+    Observable<UserRankResponse> userRank(@Query("userId") String id, @Query("uuid") String uuid);
 
     /**
      * The email is sent in the query string of a GET request.
      */
     @GET("/User/ForgetPass")
-    k<ForgetPassResponse> forgetPass(@Query("email") String email);
+    Observable<ForgetPassResponse> forgetPass(@Query("email") String email);
 
     @POST("/User/Login")
-    k<LoginResponse> login(@Body HashMap<String, Object> data);
+    Observable<LoginResponse> login(@Body HashMap<String, Object> data);
 
     /**
      * The argument fills the {version} path segment even though the parameter is named uuid.
      */
     @GET("/Settings/Blacklist/{version}")
-    k<BlackListResponse> blackList(@Path("version") String uuid);
+    Observable<BlackListResponse> blackList(@Path("version") String uuid);
 
     /**
      * The int is sent as its decimal text, for example currentVersion=42.
      */
     @GET("/User/CheckVersion")
-    k<CheckVersionResponse> checkVersion(@Query("currentVersion") int currentVersion);
+    Observable<CheckVersionResponse> checkVersion(@Query("currentVersion") int currentVersion);
 }

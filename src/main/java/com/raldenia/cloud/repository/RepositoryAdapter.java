@@ -9,7 +9,7 @@ import com.raldenia.cloud.response.LoginResponse;
 import com.raldenia.cloud.response.RegisterResponse;
 import com.raldenia.cloud.response.UserRankResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -30,27 +30,27 @@ public class RepositoryAdapter implements Repository {
     }
 
     @Override
-    public k<RegisterResponse> register(HashMap<String, Object> data) {
+    public Observable<RegisterResponse> register(HashMap<String, Object> data) {
         return api.register(data);
     }
 
     @Override
-    public k<Void> addAppUsage(HashMap<String, Object> data) {
+    public Observable<Void> addAppUsage(HashMap<String, Object> data) {
         return api.addAppUsage(data);
     }
 
     @Override
-    public k<UserRankResponse> userRank(String id, String uuid) {
+    public Observable<UserRankResponse> userRank(String id, String uuid) {
         return api.userRank(id,uuid);
     }
 
     @Override
-    public k<ForgetPassResponse> forgetPass(String email) {
+    public Observable<ForgetPassResponse> forgetPass(String email) {
         return api.forgetPass(email);
     }
 
     @Override
-    public k<LoginResponse> login(HashMap<String, Object> data) {
+    public Observable<LoginResponse> login(HashMap<String, Object> data) {
         return api.login(data);
     }
 
@@ -59,12 +59,12 @@ public class RepositoryAdapter implements Repository {
      * blackList endpoint.
      */
     @Override
-    public k<BlackListResponse> getBlackList(String version) {
+    public Observable<BlackListResponse> getBlackList(String version) {
         return api.getBlackList(version);
     }
 
     @Override
-    public k<CheckVersionResponse> checkVersion(int currentVersion) {
+    public Observable<CheckVersionResponse> checkVersion(int currentVersion) {
         return api.checkVersion(currentVersion);
     }
 }

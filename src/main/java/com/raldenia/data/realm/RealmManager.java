@@ -7,7 +7,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.af;
+import io.realm.RealmModel;
 
 import java.util.Calendar;
 import java.util.Collection;
@@ -22,13 +22,13 @@ public class RealmManager {
     private RealmConfiguration realmConfiguration;
 
     private RealmManager(Context context) {
-        if (realm != null && !realm.j())
+        if (realm != null && !realm.isClosed())
             realm.close();
         // Realm.init must run before getConfiguration builds the RealmConfiguration.
         Realm.init(context);
-        Realm.b(getConfiguration());
-        realm = Realm.m();
-        ((BaseRealm)realm).a(true);
+        Realm.setDefaultConfiguration(getConfiguration());
+        realm = Realm.getDefaultInstance();
+        ((BaseRealm)realm).setAutoRefresh(true);
         checkCalendar(realm);
     }
 
@@ -67,70 +67,70 @@ public class RealmManager {
     private RealmConfiguration getConfiguration() {
         if (realmConfiguration == null) {
             realmConfiguration = new RealmConfiguration.Builder()
-                    .a("raldenia.realm")
-                    .a(3L)
+                    .name("raldenia.realm")
+                    .schemaVersion(3L)
 
-                    .a()
-                    .b();
+                    .deleteRealmIfMigrationNeeded()
+                    .build();
         }
 
         return realmConfiguration;
     }
 
     private void refreshRealm() {
-        if (realm != null && realm.j())
-            realm = Realm.m();
+        if (realm != null && realm.isClosed())
+            realm = Realm.getDefaultInstance();
     }
 
     /**
      * Returns null when no object has the given id.
      */
-    public <T extends af> T findById(Class<T> clazz, long id) {
+    public <T extends RealmModel> T findById(Class<T> clazz, long id) {
         refreshRealm();
-        realm.b();
-        af o = realm.a(clazz).a("id", id).b();
-        realm.c();
-        return o == null ? null : (T) realm.d(o);
+        realm.beginTransaction();
+        RealmModel o = realm.where(clazz).equalTo("id", id).findFirst();
+        realm.commitTransaction();
+        return o == null ? null : (T) realm.copyFromRealm(o);
     }
 
 
-    public <T extends af> List<T> findAll(Class<T> clazz, Realm realmInstance) {
-        realmInstance.b();
-        RealmResults results = realmInstance.a(clazz).a();
-        realmInstance.c();
-        realmInstance.a(r -> {
+    public <T extends RealmModel> List<T> findAll(Class<T> clazz, Realm realmInstance) {
+        realmInstance.beginTransaction();
+        RealmResults results = realmInstance.where(clazz).findAll();
+        realmInstance.commitTransaction();
+        realmInstance.executeTransaction(r -> {
         });
-        return realmInstance.a(results);
+        return realmInstance.copyFromRealm(results);
     }
 
     /**
      * Does nothing when this manager holds no Realm.
      */
-    public void delete(af object, Realm realmInstance) {
+    public void delete(RealmModel object, Realm realmInstance) {
         if (realm == null) return;
-        realm.a(r -> realmInstance.c(object));
+        realm.executeTransaction(r -> realmInstance.delete(object));
     }
 
     /**
      * Does nothing when this manager holds no Realm.
      */
-    public <T extends af> void saveAll(final Collection<T> objectList, Realm realmInstance) {
+    public <T extends RealmModel> void saveAll(final Collection<T> objectList, Realm realmInstance) {
         if (realm == null) return;
-        realm.a(r -> {
-            realmInstance.a(objectList);
+        realm.executeTransaction(r -> {
+            realmInstance.insertOrUpdate(objectList);
         });
     }
 
-    public <T extends af> T findLast(Class<T> clazz, Realm realmInstance) {
-        realmInstance.b();
+    public <T extends RealmModel> T findLast(Class<T> clazz, Realm realmInstance) {
+        realmInstance.beginTransaction();
         // Sorted by ascending id, so the last element has the largest id: for ids 2, 5, 9 it
         // returns the one with id 9.
-        RealmResults results = realmInstance.a(clazz).a("id", Sort.ASCENDING);
-        realmInstance.c();
+        RealmResults results = realmInstance.where(clazz).findAllSorted("id", Sort.ASCENDING);
+        realmInstance.commitTransaction();
         // Empty results yield null rather than reading index -1.
         if (results.size() == 0) return null;
-        af o = (af) results.get(results.size() - 1);
-        return o == null ? null : (T) realmInstance.d(o);
+        RealmModel o = (RealmModel) results.get(results.size() - 1);
+        return o == null ? null : (T) realmInstance.copyFromRealm(o);
     }
 
     public Realm getRealm() {
@@ -143,10 +143,10 @@ public class RealmManager {
      */
     public void reset(Context context) {
 
-        if (!realm.j())
+        if (!realm.isClosed())
             realm.close();
         // Runs before realm is nulled because it reads from realm.
-        Realm.c(realm.h());
+        Realm.deleteRealm(realm.getConfiguration());
         realm = null;
         realmConfiguration = null;
         // Clearing instance makes with2 build a new manager instead of returning this one.

@@ -2,8 +2,8 @@ package com.raldenia.di.component;
 
 import android.content.SharedPreferences;
 
-import b.a.a;
-import b.a.c;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.raldenia.RaldeniaApp;
 import com.raldenia.cloud.api.ApiRepositoryFactory;
@@ -21,22 +21,24 @@ import com.raldenia.di.module.SharedPreferencesFactory;
 
 import java.util.Calendar;
 
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 /**
  * Hand-wired graph; every provider is created in initialize, in dependency order.
  */
 public final class AppComponentImpl implements AppComponent {
-    private javax.a.a<SharedPreferences> preferencesProvider;
-    private javax.a.a<RaldeniaApp> appProvider;
-    private javax.a.a<String> preferencesNameProvider;
-    private javax.a.a<Calendar> calendarProvider;
+    private Provider<SharedPreferences> preferencesProvider;
+    private Provider<RaldeniaApp> appProvider;
+    private Provider<String> preferencesNameProvider;
+    private Provider<Calendar> calendarProvider;
 
-    private javax.a.a<OkHttpClient> okHttpClientProvider;
-    private javax.a.a<RaldeniaApi> apiProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
+    private Provider<RaldeniaApi> apiProvider;
 
     private ApiRepositoryFactory okHttpClientFactory;
-    private javax.a.a<RepositoryAdapter> repositoryProvider;
+    private Provider<RepositoryAdapter> repositoryProvider;
 
     /**
      * Only reachable through Builder.build, which checks the modules first.
@@ -51,35 +53,35 @@ public final class AppComponentImpl implements AppComponent {
 
     private void initialize(final Builder builder) {
         // Created first because the preferences and preferences-name factories both take it.
-        this.appProvider = a.a(RaldeniaAppFactory.create(builder.appModule));
-        this.preferencesProvider = a.a(
+        this.appProvider = DoubleCheck.provider(RaldeniaAppFactory.create(builder.appModule));
+        this.preferencesProvider = DoubleCheck.provider(
                 SharedPreferencesFactory.create(builder.appModule, appProvider));
-        this.preferencesNameProvider = a.a(
+        this.preferencesNameProvider = DoubleCheck.provider(
                 PreferencesNameFactory.create(builder.appModule, appProvider));
-        this.calendarProvider = a.a(
+        this.calendarProvider = DoubleCheck.provider(
                 CalendarFactory.create(builder.appModule));
 
         // The client provider must exist before apiProvider, which is built from it.
-        this.okHttpClientProvider = a.a(
+        this.okHttpClientProvider = DoubleCheck.provider(
                 OkHttpClientFactory.create(builder.networkModule));
-        this.apiProvider = a.a(
+        this.apiProvider = DoubleCheck.provider(
                 ApiFactory.create(builder.networkModule, okHttpClientProvider));
 
         // Built from apiProvider and passed to the repository factory on the next step.
         this.okHttpClientFactory = ApiRepositoryFactory.create(apiProvider);
-        this.repositoryProvider = a.a(
+        this.repositoryProvider = DoubleCheck.provider(
                 RepositoryFactory.create(builder.appModule, okHttpClientFactory));
 
     }
 
     @Override
     public SharedPreferences getPreferences() {
-        return preferencesProvider.b();
+        return preferencesProvider.get();
     }
 
     @Override
     public RepositoryAdapter getRepository() {
-        return repositoryProvider.b();
+        return repositoryProvider.get();
     }
 
     public static final class Builder {
@@ -106,7 +108,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public Builder appModule(AppModule appModule) {
-            this.appModule = c.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
     }

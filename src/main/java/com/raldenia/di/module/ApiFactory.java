@@ -1,26 +1,28 @@
 package com.raldenia.di.module;
 
-import b.a.b;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.raldenia.cloud.api.RaldeniaApi;
 
 import okhttp3.OkHttpClient;
 
+import javax.inject.Provider;
+
 /**
  * Produces RaldeniaApi from NetworkModule around the client from okHttpClientProvider; b() delegates
  * to get().
  */
-public final class ApiFactory implements b<RaldeniaApi> {
+public final class ApiFactory implements Factory<RaldeniaApi> {
   private final NetworkModule networkModule;
-  private final javax.a.a<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public ApiFactory(NetworkModule networkModule, javax.a.a<OkHttpClient> okHttpClientProvider) {
+  public ApiFactory(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider) {
     this.networkModule = networkModule;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
-  public static ApiFactory create(NetworkModule networkModule, javax.a.a<OkHttpClient> okHttpClientProvider) {
+  public static ApiFactory create(NetworkModule networkModule, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiFactory(networkModule, okHttpClientProvider);
   }
 
@@ -28,12 +30,11 @@ public final class ApiFactory implements b<RaldeniaApi> {
    * Each call builds a new Retrofit instance and API proxy around the provided client.
    */
   public RaldeniaApi get() {
-    return c
-        .a(networkModule.provideApi(okHttpClientProvider.b()),
+    return Preconditions
+        .checkNotNull(networkModule.provideApi(okHttpClientProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public RaldeniaApi b() {
     return get();
   }

@@ -1,14 +1,14 @@
 package com.raldenia.di.module;
 
-import b.a.b;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Calendar;
 
 /**
  * Produces a Calendar from AppModule; b() and get() give the same result.
  */
-public final class CalendarFactory implements b<Calendar> {
+public final class CalendarFactory implements Factory<Calendar> {
   private final AppModule module;
 
   public CalendarFactory(AppModule module) {
@@ -23,11 +23,10 @@ public final class CalendarFactory implements b<Calendar> {
    * Every call returns a new Calendar for the current moment.
    */
   public Calendar get() {
-    return c.a(
+    return Preconditions.checkNotNull(
         module.provideCalendar(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Calendar b() {
     return get();
   }

@@ -14,12 +14,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkModule {
 
     /**
-     * Retrofit requires the base URL to end with "/"; Gson converts bodies and the RxJava 2
+     * The base URL is the system property raldenia.baseUrl when set, else the service's own;
+     * Retrofit requires it to end with "/"; Gson converts bodies and the RxJava 2
      * adapter lets RaldeniaApi return RxJava types.
      */
     RaldeniaApi provideApi(OkHttpClient okHttpClient) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("raldenia.baseUrl", "https://api.service.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
@@ -35,10 +36,10 @@ public class NetworkModule {
 
         // Each call builds a separate client.
         return new OkHttpClient()
-                .y()
-                .b(180, TimeUnit.SECONDS)
-                .a(30, TimeUnit.SECONDS)
-                .a(httpLoggingInterceptor)
-                .a();
+                .newBuilder()
+                .readTimeout(180, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(httpLoggingInterceptor)
+                .build();
     }
 }

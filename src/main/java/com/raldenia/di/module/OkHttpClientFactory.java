@@ -1,14 +1,14 @@
 package com.raldenia.di.module;
 
-import b.a.b;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Produces an OkHttpClient from NetworkModule; b() delegates to get().
  */
-public final class OkHttpClientFactory implements b<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule networkModule;
 
   public OkHttpClientFactory(NetworkModule networkModule) {
@@ -23,12 +23,11 @@ public final class OkHttpClientFactory implements b<OkHttpClient> {
    * A new client with its own logging interceptor is built on every call.
    */
   public OkHttpClient get() {
-    return c
-        .a(networkModule.provideOkHttpClient(),
+    return Preconditions
+        .checkNotNull(networkModule.provideOkHttpClient(),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public OkHttpClient b() {
     return get();
   }

@@ -1,23 +1,25 @@
 package com.raldenia.di.module;
 
-import b.a.b;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.raldenia.RaldeniaApp;
+
+import javax.inject.Provider;
 
 /**
  * Produces the name of the app's default preferences file, the one SharedPreferencesFactory opens.
  */
-public final class PreferencesNameFactory implements b<String> {
+public final class PreferencesNameFactory implements Factory<String> {
   private final AppModule module;
-  private final javax.a.a<RaldeniaApp> appProvider;
+  private final Provider<RaldeniaApp> appProvider;
 
-  public PreferencesNameFactory(AppModule module, javax.a.a<RaldeniaApp> appProvider) {
+  public PreferencesNameFactory(AppModule module, Provider<RaldeniaApp> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
 
-  public static PreferencesNameFactory create(AppModule module, javax.a.a<RaldeniaApp> appProvider) {
+  public static PreferencesNameFactory create(AppModule module, Provider<RaldeniaApp> appProvider) {
     return new PreferencesNameFactory(module, appProvider);
   }
 
@@ -25,12 +27,11 @@ public final class PreferencesNameFactory implements b<String> {
    * The app is read from appProvider on every call.
    */
   public String get() {
-    return c
-        .a(module.providePreferencesName(appProvider.b()),
+    return Preconditions
+        .checkNotNull(module.providePreferencesName(appProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public String b() {
     return get();
   }

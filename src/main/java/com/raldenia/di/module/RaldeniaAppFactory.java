@@ -1,14 +1,14 @@
 package com.raldenia.di.module;
 
-import b.a.b;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.raldenia.RaldeniaApp;
 
 /**
  * Exposes the application instance held by AppModule; b() delegates to get().
  */
-public final class RaldeniaAppFactory implements b<RaldeniaApp> {
+public final class RaldeniaAppFactory implements Factory<RaldeniaApp> {
   private final AppModule module;
 
   public RaldeniaAppFactory(AppModule module) {
@@ -23,11 +23,10 @@ public final class RaldeniaAppFactory implements b<RaldeniaApp> {
    * Returns the same app object on every call.
    */
   public RaldeniaApp get() {
-    return c.a(module.provideApp(),
+    return Preconditions.checkNotNull(module.provideApp(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public RaldeniaApp b() {
     return get();
   }

@@ -1,24 +1,26 @@
 package com.raldenia.di.module;
 
-import b.a.b;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.raldenia.cloud.api.ApiRepository;
 import com.raldenia.cloud.repository.RepositoryAdapter;
 
+import javax.inject.Provider;
+
 /**
  * Produces RepositoryAdapter values from AppModule; b() simply delegates to get().
  */
-public final class RepositoryFactory implements b<RepositoryAdapter> {
+public final class RepositoryFactory implements Factory<RepositoryAdapter> {
   private final AppModule module;
-  private final javax.a.a<ApiRepository> apiProvider;
+  private final Provider<ApiRepository> apiProvider;
 
-  public RepositoryFactory(AppModule module, javax.a.a<ApiRepository> apiProvider) {
+  public RepositoryFactory(AppModule module, Provider<ApiRepository> apiProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
   }
 
-  public static RepositoryFactory create(AppModule module, javax.a.a<ApiRepository> apiProvider) {
+  public static RepositoryFactory create(AppModule module, Provider<ApiRepository> apiProvider) {
     return new RepositoryFactory(module, apiProvider);
   }
 
@@ -27,12 +29,11 @@ public final class RepositoryFactory implements b<RepositoryAdapter> {
    * give two adapters.
    */
   public RepositoryAdapter get() {
-    return c
-        .a(module.provideRepository(apiProvider.b()),
+    return Preconditions
+        .checkNotNull(module.provideRepository(apiProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public RepositoryAdapter b() {
     return get();
   }

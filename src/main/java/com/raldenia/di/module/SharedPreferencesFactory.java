@@ -2,24 +2,26 @@ package com.raldenia.di.module;
 
 import android.content.SharedPreferences;
 
-import b.a.b;
-import b.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.raldenia.RaldeniaApp;
+
+import javax.inject.Provider;
 
 /**
  * Produces the default SharedPreferences of the app given by appProvider; b() delegates to get().
  */
-public final class SharedPreferencesFactory implements b<SharedPreferences> {
+public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
   private final AppModule module;
-  private final javax.a.a<RaldeniaApp> appProvider;
+  private final Provider<RaldeniaApp> appProvider;
 
-  public SharedPreferencesFactory(AppModule module, javax.a.a<RaldeniaApp> appProvider) {
+  public SharedPreferencesFactory(AppModule module, Provider<RaldeniaApp> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
 
-  public static SharedPreferencesFactory create(AppModule module, javax.a.a<RaldeniaApp> appProvider) {
+  public static SharedPreferencesFactory create(AppModule module, Provider<RaldeniaApp> appProvider) {
     return new SharedPreferencesFactory(module, appProvider);
   }
 
@@ -27,11 +29,10 @@ public final class SharedPreferencesFactory implements b<SharedPreferences> {
    * appProvider is read on each call, so the preferences follow whichever app it supplies.
    */
   public SharedPreferences get() {
-    return c.a(module.providePreferences(appProvider.b()),
+    return Preconditions.checkNotNull(module.providePreferences(appProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public SharedPreferences b() {
     return get();
   }
