@@ -28,11 +28,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean paused = false;
 
     private void resetActionBar() {
-        android.support.v7.app.ActionBar actionBar = h();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
-            actionBar.c(false);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private void ensureFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = f();
+            fragmentManager = getSupportFragmentManager();
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ensureFragmentManager();
         // Reports 0 when no manager could be obtained, so callers can compare counts without a
         // null check.
-        return fragmentManager != null ? fragmentManager.d() : 0;
+        return fragmentManager != null ? fragmentManager.getBackStackEntryCount() : 0;
     }
 
     public void initViews() {
