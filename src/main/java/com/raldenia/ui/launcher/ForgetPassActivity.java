@@ -55,7 +55,7 @@ public class ForgetPassActivity extends BaseActivity {
         RaldeniaApp app = (RaldeniaApp) getApplication();
 
         final RepositoryAdapter repository = app.getAppComponent()
-                .repositoryAdapter();
+                .getRepository();
 
 
         // An invalid address shows an inline error and sends nothing. The progress dialog is never
@@ -72,9 +72,9 @@ public class ForgetPassActivity extends BaseActivity {
         // it on failure.
         progressDialog.show();
         repository.forgetPass(email)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.computation())
                 .subscribe(new Observer<ForgetPassResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -45,14 +45,14 @@ public class LauncherActivity extends BaseActivity {
         RaldeniaApp app = (RaldeniaApp) getApplication();
 
         final RepositoryAdapter repository = app.getAppComponent()
-                .repositoryAdapter();
+                .getRepository();
         if (repository == null)
             return;
 
         repository.userRank(userId,token)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.computation())
                 .subscribe(new Observer<UserRankResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -108,14 +108,14 @@ public class LauncherActivity extends BaseActivity {
         RaldeniaApp app = (RaldeniaApp) getApplication();
 
         final RepositoryAdapter repository = app.getAppComponent()
-                .repositoryAdapter();
+                .getRepository();
         if (repository == null)
             return;
 
         repository.getBlackList(version)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.computation())
                 .subscribe(new Observer<BlackListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -139,7 +139,7 @@ public class LauncherActivity extends BaseActivity {
                                     .apply();
 
 
-                            RealmManager.getInstance().saveAll(blackListItems, RealmManager.getInstance().getRealm());
+                            RealmManager.get2().saveAll(blackListItems, RealmManager.get2().getRealm());
                         }
                         // The rank is fetched unless userId is 0 and there is no token. In that
                         // case startup moves straight on.
@@ -192,19 +192,19 @@ public class LauncherActivity extends BaseActivity {
     private void showPermissionDialog() {
 
         new MaterialDialog.Builder(this)
-                .a("Gerekli İzinler")
-                .b("Uygulamayı kullanabilmek için vermeniz gereken izinler bulunmaktadır.")
-                .a((dialog, which) -> {
+                .title("Gerekli İzinler")
+                .content("Uygulamayı kullanabilmek için vermeniz gereken izinler bulunmaktadır.")
+                .onPositive((dialog, which) -> {
 
                     UsageAccess.requestUsageAccess(LauncherActivity.this);
                 })
-                .b((dialog, which) -> {
+                .onNegative((dialog, which) -> {
                     finish();
                 })
 
-                .c("Tamam")
-                .d("İptal")
-                .c();
+                .positiveText("Tamam")
+                .negativeText("İptal")
+                .show();
     }
 
     /**
@@ -217,15 +217,15 @@ public class LauncherActivity extends BaseActivity {
 
         /* Get RepositoryAdapter from application component */
         final RepositoryAdapter repository = app.getAppComponent()
-                .repositoryAdapter();
+                .getRepository();
 
         if (repository == null)
             return;
 
         repository.checkVersion(5)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.computation())
                 .subscribe(new Observer<CheckVersionResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -247,10 +247,10 @@ public class LauncherActivity extends BaseActivity {
                         if (checkVersionResponse.getForceUpdate()) {
 
                             builder = new MaterialDialog.Builder(LauncherActivity.this)
-                                    .a("Güncelleme")
-                                    .b("Uygulamanın yeni bir versiyonu çıkmıştır. Devam edebilmek için lütfen güncelleyiniz.")
-                                    .a(true)
-                                    .c("Güncelle");
+                                    .title("Güncelleme")
+                                    .content("Uygulamanın yeni bir versiyonu çıkmıştır. Devam edebilmek için lütfen güncelleyiniz.")
+                                    .cancelable(true)
+                                    .positiveText("Güncelle");
 
                             callback = ((dialog, which) -> {
                                 dialog.dismiss();
@@ -268,12 +268,12 @@ public class LauncherActivity extends BaseActivity {
                             } else {
 
                                 builder = new MaterialDialog.Builder(LauncherActivity.this)
-                                        .a("Güncelleme")
-                                        .b("Uygulamanın yeni bir versiyonu çıkmıştır. Güncellemek için lütfen marketten indiriniz")
-                                        .a(true)
-                                        .c("Güncelle")
-                                        .d("Devam Et")
-                                        .b((dialog, which) -> {
+                                        .title("Güncelleme")
+                                        .content("Uygulamanın yeni bir versiyonu çıkmıştır. Güncellemek için lütfen marketten indiriniz")
+                                        .cancelable(true)
+                                        .positiveText("Güncelle")
+                                        .negativeText("Devam Et")
+                                        .onNegative((dialog, which) -> {
                                             int blackListVer1 = prefs.getInt("blackListVersion", 0);
 
                                             fetchBlackList("" + blackListVer1);
@@ -288,8 +288,8 @@ public class LauncherActivity extends BaseActivity {
 
                         // builder is non-null here, because every branch that reaches this line
                         // assigns it.
-                        builder.a(callback)
-                                .c();
+                        builder.onPositive(callback)
+                                .show();
                     }
 
                     @Override
@@ -347,7 +347,7 @@ public class LauncherActivity extends BaseActivity {
         // prefs must be set here, before any delayed check or network callback reads it.
         prefs = ((RaldeniaApp) getApplication())
                 .getAppComponent()
-                .sharedPreferences();
+                .getPreferences();
         new android.os.Handler().postDelayed(() -> {
             if (!UsageAccess.hasUsageAccess(this)) {
                 showPermissionDialog();

@@ -24,14 +24,18 @@ import com.raldenia.extentions.social.SocialLoginListener;
 import com.raldenia.ui.BaseActivity;
 import com.raldenia.ui.main.MainActivity;
 import com.facebook.FacebookException;
-import com.facebook.j;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.c;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.tasks.d;
+import com.google.android.gms.tasks.Task;
 
-import io.reactivex.r;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -44,7 +48,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
     @BindView(R.id.input_layout_password)
     protected TextInputLayout passWord;
     private SharedPreferences preferences;
-    private c googleSignInClient;
+    private GoogleSignInClient googleSignInClient;
     private FacebookLoginHelper facebookLoginHelper;
 
     @Override
@@ -69,7 +73,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
 
     @OnClick(R.id.login_with_google)
     public void loginGoogle() {
-        startActivityForResult(googleSignInClient.a(), 1001);
+        startActivityForResult(googleSignInClient.getSignInIntent(), 1001);
     }
 
     @OnClick(R.id.login_as_guest)
@@ -94,18 +98,18 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
             return;
         }
 
-        String name = account.f();
-        String surname = account.g();
-        String email = account.c();
-        String id = account.a();
-        String photo = account.h() != null ? account.h().toString() : null;
+        String name = account.getGivenName();
+        String surname = account.getFamilyName();
+        String email = account.getEmail();
+        String id = account.getId();
+        String photo = account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : null;
 
         register(name, surname, email, id, 1, null, photo);
     }
 
-    private void handleGoogleSignInResult(d<GoogleSignInAccount> completedTask) {
+    private void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            registerWithGoogle(completedTask.a(ApiException.class));
+            registerWithGoogle(completedTask.getResult(ApiException.class));
         } catch (ApiException e) {
             registerWithGoogle(null);
         }
@@ -128,12 +132,12 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
 
         repository
                 .login(parameters)
-                .subscribeOn(io.reactivex.e.a_2.d())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .unsubscribeOn(io.reactivex.e.a_2.b())
-                .subscribe(new r<LoginResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.computation())
+                .subscribe(new Observer<LoginResponse>() {
                                @Override
-                               public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+                               public void onSubscribe(Disposable disposable) {
 
                                }
 
@@ -243,12 +247,12 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
 
         repository
                 .register(parameters)
-                .subscribeOn(io.reactivex.e.a_2.d())
-                .observeOn(io.reactivex.a.b.a_2.a())
-                .unsubscribeOn(io.reactivex.e.a_2.b())
-                .subscribe(new r<RegisterResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.computation())
+                .subscribe(new Observer<RegisterResponse>() {
                                @Override
-                               public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+                               public void onSubscribe(Disposable disposable) {
 
                                }
 
@@ -302,7 +306,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1001) {
-            handleGoogleSignInResult(com.google.android.gms.auth.api.signin.a_2.a(data));
+            handleGoogleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
         } else {
             facebookLoginHelper.onActivityResult(requestCode, resultCode, data);
         }
@@ -310,7 +314,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
 
 
     @Override
-    public void onFacebookSuccess(JSONObject object, j loginResult, String fbToken) {
+    public void onFacebookSuccess(JSONObject object, LoginResult loginResult, String fbToken) {
         String pUrl = null;
         try {
             JSONObject pic1 = object.getJSONObject("picture");
@@ -322,7 +326,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
         try {
             register(object.getString("first_name"), "", object.getString("email"), fbToken, 0, null, pUrl);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -363,7 +367,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
     @Override
     public void onInit(Bundle savedInstanceState) {
         preferences = ((RaldeniaApp)getApplication()).getAppComponent().getPreferences();
-        googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, new GoogleSignInOptions.a_2(GoogleSignInOptions.f).b().d());
+        googleSignInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
 
         facebookLoginHelper = new FacebookLoginHelper(this, this, "public_profile", "email", "user_birthday");
 

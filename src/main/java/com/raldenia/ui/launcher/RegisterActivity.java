@@ -31,6 +31,7 @@ import com.raldenia.ui.main.MainActivity;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -277,7 +278,7 @@ public class RegisterActivity extends BaseActivity {
      * so back does not lead to this screen or to those beneath it in the task.
      */
     private void login(String email, String passWord) {
-        RepositoryAdapter adapter = ((RaldeniaApp) getApplication()).getAppComponent().getRepositoryAdapter();
+        RepositoryAdapter adapter = ((RaldeniaApp) getApplication()).getAppComponent().getRepository();
         // Without an adapter, no request is made and no dialog is shown.
         if (adapter == null) return;
 
@@ -290,9 +291,9 @@ public class RegisterActivity extends BaseActivity {
         map.put("UUID", AuthSession.getUuid());
 
         adapter.login(map)
-                .subscribeOn(io.reactivex.e.a_2.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(io.reactivex.e.a_2.b())
+                .unsubscribeOn(Schedulers.computation())
                 .subscribe(new Observer<LoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
@@ -362,7 +363,7 @@ public class RegisterActivity extends BaseActivity {
      * email and password.
      */
     private void register(String name, String surname, String email, String passWord) {
-        RepositoryAdapter adapter = ((RaldeniaApp) getApplication()).getAppComponent().getRepositoryAdapter();
+        RepositoryAdapter adapter = ((RaldeniaApp) getApplication()).getAppComponent().getRepository();
         if (adapter == null) return;
 
         progressDialog.show();
@@ -380,9 +381,9 @@ public class RegisterActivity extends BaseActivity {
         if (genderIndex != -1) map.put("Gender", genderIndex);
 
         adapter.register(map)
-                .subscribeOn(io.reactivex.e.a_2.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(io.reactivex.e.a_2.b())
+                .unsubscribeOn(Schedulers.computation())
                 .subscribe(new Observer<RegisterResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -24,6 +24,7 @@ import com.raldenia.ui.main.MainActivity;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,14 +66,14 @@ public class TutorialActivity extends BaseActivity {
     private void fetchBlackList(String userId) {
 
         RepositoryAdapter repositoryAdapter = ((RaldeniaApp) getApplication()).getAppComponent()
-                .getRepositoryAdapter();
+                .getRepository();
 
         if (repositoryAdapter == null) return;
 
         repositoryAdapter.getBlackList(userId)
-                .subscribeOn(io.reactivex.e.a_2.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(io.reactivex.e.a_2.b())
+                .unsubscribeOn(Schedulers.computation())
                 .subscribe(new Observer<BlackListResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -87,7 +88,7 @@ public class TutorialActivity extends BaseActivity {
                             for (String s : blackListResponse.getList()) {
                                 listPackages.add(new BlackListItem(s));
                             }
-                            RealmManager.get().saveAll(listPackages, RealmManager.get().getRealm());
+                            RealmManager.get2().saveAll(listPackages, RealmManager.get2().getRealm());
                         }
 
                         // Navigation runs 500 ms after a response. On error nothing navigates and
