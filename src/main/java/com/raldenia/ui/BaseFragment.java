@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
     public WeakReference<View> cachedView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // inflate view
         int mViewResId = getLayoutId();
@@ -70,13 +70,13 @@ public abstract class BaseFragment extends Fragment {
      * resource.
      */
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
-        Animation anim = super.a(transit, enter, nextAnim);
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        Animation anim = super.onCreateAnimation(transit, enter, nextAnim);
         try {
 
             if (anim == null && nextAnim != 0) {
                 if (nextAnim > 0)
-                    anim = AnimationUtils.loadAnimation(q(), nextAnim);
+                    anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
             }
 
             // With no animation and nextAnim 0, an entering fragment reports onAnimationFinished
@@ -120,15 +120,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(false);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(false);
         onViewReady();
     }
 
@@ -149,15 +149,15 @@ public abstract class BaseFragment extends Fragment {
     public abstract void bindViews(View view);
 
     @Override
-    public void e(Bundle outState) {
-        if (n() != null && o() != -1) {
-            a(null, -1);
+    public void onSaveInstanceState(Bundle outState) {
+        if (getTargetFragment() != null && getTargetRequestCode() != -1) {
+            setTargetFragment(null, -1);
         }
     }
     
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder stays null if no view was ever created, so it is checked before unbinding.
         if(unbinder!=null)
             unbinder.unbind();

@@ -27,6 +27,7 @@ public class HowToUseFragment extends BaseFragment {
     @Override
     public void bindViews(View view) {
         preferences = ((RaldeniaApp) getActivity().getApplication()).getAppComponent().getPreferences();
+        content = getString(R.string.how_to_use_content);
         // The HTML is converted to styled text; the view does not load a page.
         webView.setText(Html.fromHtml(content));
     }

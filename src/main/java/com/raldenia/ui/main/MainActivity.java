@@ -36,9 +36,9 @@ public class MainActivity extends BaseActivity {
         fragmentsList.add(new HomeTabRootFragment());
         fragmentsList.add(new StatisticFragment());
         fragmentsList.add(new SettingsFragment());
-        navController = FragNavController.a(savedInstanceState, getSupportFragmentManager(), R.id.main_container)
-                .a(fragmentsList)
-                .a();
+        navController = FragNavController.newBuilder(savedInstanceState, getSupportFragmentManager(), R.id.main_container)
+                .rootFragments(fragmentsList)
+                .build();
 
         // The tab bar is built after navController exists, because selecting a tab calls
         // switchTab.
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
      * index must be 0, 1 or 2, matching fragmentsList.
      */
     public void switchTab(int index) {
-        navController.b(index);
+        navController.switchTab(index);
     }
 
     @Override
@@ -74,23 +74,23 @@ public class MainActivity extends BaseActivity {
                 new NavigationTabBar.Model.Builder(
                         getResources().getDrawable(R.drawable.icon_tab_1),
                         getResources().getColor(R.color.dark_blue)
-                ).a("Kullanım Süresi")
-                        .a()
+                ).title("Kullanım Süresi")
+                        .build()
         );
 
         models.add(
                 new NavigationTabBar.Model.Builder(
                         getResources().getDrawable(R.drawable.icon_tab_2),
                         getResources().getColor(R.color.dark_blue)
-                ).a("Performans")
-                        .a()
+                ).title("Performans")
+                        .build()
         );
         models.add(
                 new NavigationTabBar.Model.Builder(
                         getResources().getDrawable(R.drawable.icon_tab_4),
                         getResources().getColor(R.color.dark_blue)
-                ).a("Ayarlar")
-                        .a()
+                ).title("Ayarlar")
+                        .build()
         );
 
 
@@ -100,12 +100,12 @@ public class MainActivity extends BaseActivity {
         this.tabBar.setAnimationDuration(100);
         this.tabBar.setOnTabBarSelectedIndexListener(new NavigationTabBar.OnTabBarSelectedIndexListener() {
             @Override
-            public void a(NavigationTabBar.Model model, int index) {
+            public void onStartTabSelected(NavigationTabBar.Model model, int index) {
 
             }
 
             @Override
-            public void b(NavigationTabBar.Model model, int index) {
+            public void onEndTabSelected(NavigationTabBar.Model model, int index) {
                 // Each index switches to the fragment at the same position and reports its screen
                 // name to analytics. Other indices are ignored.
                 switch (index) {
@@ -124,13 +124,13 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        this.tabBar.a( 0, true );
+        this.tabBar.setModelIndex( 0, true );
     }
 
     @Override
     public void onBackPressed() {
-        if (!navController.e()) {
-            navController.a();
+        if (!navController.isRootFragment()) {
+            navController.popFragment();
         } else {
             super.onBackPressed();
         }

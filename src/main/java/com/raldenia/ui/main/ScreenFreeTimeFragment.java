@@ -88,14 +88,14 @@ public class ScreenFreeTimeFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     private void onScheduleToggled(boolean isChecked) {
         if (isChecked) {
-            expandableLayout.a(true);
+            expandableLayout.expand(true);
 
             updateScheduledText();
 
         } else {
             // Turning the switch off deletes all four time keys, so the next enable starts without
             // a window, and resets both labels to 00:00.
-            expandableLayout.b(true);
+            expandableLayout.collapse(true);
             scheduledText.setVisibility(View.GONE);
             preferences.edit().remove("fromHour").apply();
             preferences.edit().remove("fromMinutes").apply();

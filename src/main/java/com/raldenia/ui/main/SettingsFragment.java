@@ -50,7 +50,7 @@ public class SettingsFragment extends BaseFragment {
     @OnClick({R.id.settings_no_login_image, R.id.settings_no_login_text})
     public void btnAccountAction() {
         preferences.getInt("userId", 0);
-        a(new Intent(q(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
     @Override
@@ -62,15 +62,15 @@ public class SettingsFragment extends BaseFragment {
     public void bindViews(View view) {
         // preferences is set only here, and updateLoginState and the logout handler read it.
         // bindViews must therefore run before either of them.
-        preferences = ((RaldeniaApp) q().getApplication()).getAppComponent().sharedPreferences();
+        preferences = ((RaldeniaApp) getActivity().getApplication()).getAppComponent().getPreferences();
 
     }
 
     @Override
-    public void E() {
-        // The login views are refreshed every time E() runs, so a login finished in LoginActivity
-        // is shown when this fragment runs E() again.
-        super.E();
+    public void onResume() {
+        // The login views are refreshed every time onResume() runs, so a login finished in LoginActivity
+        // is shown when this fragment runs onResume() again.
+        super.onResume();
         updateLoginState();
     }
 
@@ -79,8 +79,8 @@ public class SettingsFragment extends BaseFragment {
         // Theme_Material_Dialog_Alert exists only from API 21 on, so older devices fall back to
         // the default dialog theme.
         AlertDialog.Builder builder = Build.VERSION.SDK_INT >= 21 ?
-                new AlertDialog.Builder(p(), android.R.style.Theme_Material_Dialog_Alert)
-                : new AlertDialog.Builder(p());
+                new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Dialog_Alert)
+                : new AlertDialog.Builder(getContext());
 
         builder.setTitle("")
                 .setMessage(R.string.settings_logout_message)
@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment {
                     // already sees userId 0 even though the disk write is asynchronous.
                     edit.apply();
 
-                    RealmManager.get2().reset(q().getApplicationContext());
+                    RealmManager.get2().reset(getActivity().getApplicationContext());
 
                     // The preferences are cleared and RealmManager reset before this call, so the
                     // screen is rebuilt from the logged-out state.
@@ -139,7 +139,7 @@ public class SettingsFragment extends BaseFragment {
     public void btnAboutAction() {
         try {
             AboutFragment aboutFragment = new AboutFragment();
-            ((MainActivity)q()).ensureFragmentManager().pushFragment(aboutFragment);
+            ((MainActivity)getActivity()).ensureFragmentManager().pushFragment(aboutFragment);
         }catch (Exception e){}
 
     }
@@ -148,7 +148,7 @@ public class SettingsFragment extends BaseFragment {
     public void btnIgnoredTimesAction() {
         try {
             ScreenFreeTimeFragment screenFreeTimeFragment = new ScreenFreeTimeFragment();
-            ((MainActivity)q()).ensureFragmentManager().pushFragment(screenFreeTimeFragment);
+            ((MainActivity)getActivity()).ensureFragmentManager().pushFragment(screenFreeTimeFragment);
         }catch (Exception e){}
     }
 
@@ -181,7 +181,7 @@ public class SettingsFragment extends BaseFragment {
                 intent.setType("text/plain");
                 intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Raldenia Kullanım İstatistikleri");
                 intent.putExtra(android.content.Intent.EXTRA_TEXT, builder.toString());
-                a(intent);
+                startActivity(intent);
             }
 
         } catch (Exception e) {

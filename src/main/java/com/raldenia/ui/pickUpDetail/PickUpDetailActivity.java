@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.raldenia.AnalyticsHelper;
 import com.raldenia.R;
 import com.raldenia.TimeFormatter;
+import com.raldenia.text.StyledText;
 import com.raldenia.data.realm.RealmManager;
 import com.raldenia.model.DaySummary;
 import com.raldenia.ui.BaseActivity;
@@ -47,9 +48,9 @@ public class PickUpDetailActivity extends BaseActivity {
      * as "null".
      */
     private void setValueWithLabel(String label, String value, TextView view) {
-        com.b.a.a_2 st = new com.b.a.a_2("" + value, new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2))
+        StyledText st = new StyledText("" + value, new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2))
                 .append("\n")
-                .a(label, new RelativeSizeSpan(0.8f), new StyleSpan(Typeface.NORMAL));
+                .appendSpans(label, new RelativeSizeSpan(0.8f), new StyleSpan(Typeface.NORMAL));
 
         view.setText(st);
     }
@@ -66,12 +67,12 @@ public class PickUpDetailActivity extends BaseActivity {
                     return;
                 }
 
-                com.b.a.a_2 text = new com.b.a.a_2("" + time[0], new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2))
-                        .a("sa", new RelativeSizeSpan(1), new StyleSpan(Typeface.NORMAL))
-                        .a(" " + time[1], new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2))
-                        .a("dk", new RelativeSizeSpan(1), new StyleSpan(Typeface.NORMAL))
+                StyledText text = new StyledText("" + time[0], new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2))
+                        .appendSpans("sa", new RelativeSizeSpan(1), new StyleSpan(Typeface.NORMAL))
+                        .appendSpans(" " + time[1], new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2))
+                        .appendSpans("dk", new RelativeSizeSpan(1), new StyleSpan(Typeface.NORMAL))
                         .append("\n")
-                        .a(c, new RelativeSizeSpan(0.8f), new StyleSpan(Typeface.NORMAL));
+                        .appendSpans(c, new RelativeSizeSpan(0.8f), new StyleSpan(Typeface.NORMAL));
 
                 label.setText(text);
 
@@ -82,10 +83,10 @@ public class PickUpDetailActivity extends BaseActivity {
         setupToolbar(toolbar);
         // The title is today's date, not the date of the summary shown.
         toolbar.setTitle(TimeFormatter.formatDateWithPattern("MMM dd", Calendar.getInstance().getTime()));
-        toolbar.setTitleTextColor(android.support.v4.content.b_2.c(this, R.color.white));
-        toolbar.setSubtitleTextColor(android.support.v4.content.b_2.c(this, R.color.white));
+        toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
+        toolbar.setSubtitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
 
-        final DaySummary summary = RealmManager.getInstance().findById(DaySummary.class, ensureFragmentManager());
+        final DaySummary summary = RealmManager.get2().findById(DaySummary.class, ensureFragmentManager());
         // Without a matching summary, both text views keep their layout text, and the pager is
         // still set up.
         if (summary == null) {
@@ -115,7 +116,7 @@ public class PickUpDetailActivity extends BaseActivity {
         AnalyticsHelper.trackScreen(this, "PickUpDetail");
 
         // The pager gets the same id as the summary lookup.
-        pickUpViewPager.setAdapter(new PickUpPagerAdapter(f(), ensureFragmentManager()));
-        tabs.a(pickUpViewPager, true);
+        pickUpViewPager.setAdapter(new PickUpPagerAdapter(getSupportFragmentManager(), ensureFragmentManager()));
+        tabs.setupWithViewPager(pickUpViewPager, true);
     }
 }

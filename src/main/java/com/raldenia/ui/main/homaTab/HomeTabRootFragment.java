@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.raldenia.text.a_2;
+import com.raldenia.text.StyledText;
 import com.raldenia.RaldeniaApp;
 import com.raldenia.R;
 import com.raldenia.TimeFormatter;
@@ -83,11 +83,11 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
     public TextView averageUsageText;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        // setupPickUpList touches the recycler and the stat views, so it has to run after super.a
-        // has produced the view.
+        // setupPickUpList touches the recycler and the stat views, so it has to run after
+        // super.onCreateView has produced the view.
         setupPickUpList();
 
         return view;
@@ -101,9 +101,9 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
 
     @Override
     public void bindViews(View view) {
-        preferences = ((RaldeniaApp) q().getApplication()).getAppComponent().sharedPreferences();
+        preferences = ((RaldeniaApp) getActivity().getApplication()).getAppComponent().getPreferences();
 
-        ((MainActivity) q()).setupToolbar(toolbar);
+        ((MainActivity) getActivity()).setupToolbar(toolbar);
 
         // Loading is synchronous, so the refresh spinner can be stopped right after the list is
         // rebuilt.
@@ -123,7 +123,7 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
             return;
         }
 
-        Activity activity = q();
+        Activity activity = getActivity();
 
         openPickUpDetail(item.getDayId(), activity);
 
@@ -136,21 +136,21 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
 
         // The date row always shows today's date from Calendar, not daySummary's own date.
         setStatRow("TARİH", TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
-        setStatRow(a(R.string.pick_up), daySummary.getScreenCount() + " Defa", pickUpCount);
+        setStatRow(getString(R.string.pick_up), daySummary.getScreenCount() + " Defa", pickUpCount);
         setStatRow("UYGULAMA SAYISI", getAppCount(daySummary) + " Uyg.", openedAppCount);
 
         // The total-time text is the hours/minutes spans followed by a smaller second line from
         // on_your_mobile_today.
-        a_2 buildHoursMinutesSpans = TimeFormatter.buildHoursMinutesSpans(daySummary.getTotalDuration());
+        StyledText buildHoursMinutesSpans = TimeFormatter.buildHoursMinutesSpans(daySummary.getTotalDuration());
         totalTime.setText(formatTotalTime(buildHoursMinutesSpans));
 
     }
 
-    private a_2 formatTotalTime(a_2 buildHoursMinutesSpans) {
-        a_2 styledText = buildHoursMinutesSpans
+    private StyledText formatTotalTime(StyledText buildHoursMinutesSpans) {
+        StyledText styledText = buildHoursMinutesSpans
                 .append("\n")
-                .a(
-                        a(R.string.on_your_mobile_today),
+                .appendSpans(
+                        getString(R.string.on_your_mobile_today),
                         new RelativeSizeSpan(0.6f),
                         new StyleSpan(Typeface.NORMAL));
         return styledText;
@@ -167,11 +167,11 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
         String[] split = value.split(" ");
 
         view.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        a_2 textLines = new a_2(title, new ForegroundColorSpan(Color.GRAY), new RelativeSizeSpan(0.7f))
+        StyledText textLines = new StyledText(title, new ForegroundColorSpan(Color.GRAY), new RelativeSizeSpan(0.7f))
                 .append("\n")
-                .a(split[0], new RelativeSizeSpan(1.4f), new ForegroundColorSpan(Color.BLACK))
+                .appendSpans(split[0], new RelativeSizeSpan(1.4f), new ForegroundColorSpan(Color.BLACK))
                 .append(" ")
-                .a(split[1], new RelativeSizeSpan(0.7f), new ForegroundColorSpan(Color.GRAY));
+                .appendSpans(split[1], new RelativeSizeSpan(0.7f), new ForegroundColorSpan(Color.GRAY));
         view.setText(textLines);
     }
 
@@ -185,20 +185,20 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         setupPickUpList();
     }
 
     private void setupPickUpList() {
         // The layout manager and divider are added only while no adapter is set. Repeated calls
-        // from refresh and E() therefore replace only the adapter and don't stack dividers.
+        // from refresh and onResume() therefore replace only the adapter and don't stack dividers.
         if (pickUpRecyclerView.getContext() != null && pickUpRecyclerView.getAdapter() == null) {
             pickUpRecyclerView.setLayoutManager(new LinearLayoutManager(pickUpRecyclerView.getContext()));
-            pickUpRecyclerView.a(new DividerItemDecoration(30, true, true));
+            pickUpRecyclerView.addItemDecoration(new DividerItemDecoration(30, true, true));
             pickUpRecyclerView.setAdapter(new OpenTimeAdapter(loadPickUps(), this));
             // Empty-state visibility is set only in this first-setup branch.
-            empty.setVisibility(pickUpRecyclerView.getAdapter().a() == 0 ? View.VISIBLE : View.GONE);
+            empty.setVisibility(pickUpRecyclerView.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
         } else {
             pickUpRecyclerView.setAdapter(new OpenTimeAdapter(loadPickUps(), this));
         }
@@ -209,18 +209,18 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
         // A null result and an empty list both fill the header with dash placeholders. Null
         // returns a new empty list, and empty returns the list itself.
         if (daySummaries == null) {
-            setStatRow(a(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
-            setStatRow(a(R.string.pick_up), " ----- " + a(R.string.step), pickUpCount);
-            setStatRow(a(R.string.application_count), " ------ " + a(R.string.application), openedAppCount);
-            totalTime.setText(formatTotalTime(new a_2("------").append("\n")));
+            setStatRow(getString(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
+            setStatRow(getString(R.string.pick_up), " ----- " + getString(R.string.step), pickUpCount);
+            setStatRow(getString(R.string.application_count), " ------ " + getString(R.string.application), openedAppCount);
+            totalTime.setText(formatTotalTime(new StyledText("------").append("\n")));
             return new ArrayList<>();
         }
 
         if (daySummaries.size() == 0) {
-            setStatRow(a(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
-            setStatRow(a(R.string.pick_up), " ----- " + a(R.string.step), pickUpCount);
-            setStatRow(a(R.string.application_count), " ------ " + a(R.string.application), openedAppCount);
-            totalTime.setText(formatTotalTime(new a_2("------").append("\n")));
+            setStatRow(getString(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
+            setStatRow(getString(R.string.pick_up), " ----- " + getString(R.string.step), pickUpCount);
+            setStatRow(getString(R.string.application_count), " ------ " + getString(R.string.application), openedAppCount);
+            totalTime.setText(formatTotalTime(new StyledText("------").append("\n")));
             return daySummaries;
         }
         // The list from findAll is reversed in place. After that, index 0 is the element findAll
@@ -231,10 +231,10 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
         if (daySummary != null) {
             bindSummary(daySummary);
         } else {
-            setStatRow(a(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
-            setStatRow(a(R.string.pick_up), " ----- " + a(R.string.step), pickUpCount);
-            setStatRow(a(R.string.application_count), " ------ " + a(R.string.application), openedAppCount);
-            totalTime.setText(formatTotalTime(new a_2("------").append("\n")));
+            setStatRow(getString(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
+            setStatRow(getString(R.string.pick_up), " ----- " + getString(R.string.step), pickUpCount);
+            setStatRow(getString(R.string.application_count), " ------ " + getString(R.string.application), openedAppCount);
+            totalTime.setText(formatTotalTime(new StyledText("------").append("\n")));
         }
 
         List<DaySummary> daySummaryList;
@@ -271,26 +271,26 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
     private void showRankDialog(long currentRank, long averageUsage, long totalUserCount) {
         MaterialDialog dialog = new EffectDialog.Builder()
                 .setEffect(EffectsType.SlideBottom)
-                .setDialog(new MaterialDialog.Builder(p())
-                        .a(R.layout.dialog_custom_2, false)
-                        .b(true)
-                        .a(r().getColor(R.color.transparent))
-                        .b())
+                .setDialog(new MaterialDialog.Builder(getContext())
+                        .customView(R.layout.dialog_custom_2, false)
+                        .canceledOnTouchOutside(true)
+                        .backgroundColor(getResources().getColor(R.color.transparent))
+                        .build())
                 .build()
                 .show();
 
         if (dialog != null) {
             String feedback = "Bugün " + totalUserCount + " kişi içinde telefonu en az kullananlar sıralamasında " + currentRank + ". sıradasınız."
                     + "\n\nOrtalama kullanım süreniz " + TimeFormatter.formatHoursMinutes(averageUsage * 1000) + "'dır";
-            Drawable icon = ContextCompat.getDrawable(p(), R.drawable.about_1);
-            View customView = dialog.f();
+            Drawable icon = ContextCompat.getDrawable(getContext(), R.drawable.about_1);
+            View customView = dialog.getCustomView();
             // If the dialog has no custom view, nothing is filled in and the dialog stays as
             // shown.
             if (customView == null) return;
 
             TextView viewById = (TextView) customView.findViewById(R.id.content);
             ImageView imageView = (ImageView) customView.findViewById(R.id.icon);
-            DrawableCompat.setTint(icon, ContextCompat.getColor(p(), R.color.white));
+            DrawableCompat.setTint(icon, ContextCompat.getColor(getContext(), R.color.white));
             imageView.setImageDrawable(icon);
             viewById.setText(feedback);
         }
@@ -315,11 +315,11 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
             long totalScreenDuration = daySummaries.get(0).getTotalDuration();
             MaterialDialog dialog = new EffectDialog.Builder()
                     .setEffect(EffectsType.SlideBottom)
-                    .setDialog(new MaterialDialog.Builder(p())
-                            .a(R.layout.dialog_custom, false)
-                            .b(true)
-                            .a(r().getColor(R.color.transparent))
-                            .b())
+                    .setDialog(new MaterialDialog.Builder(getContext())
+                            .customView(R.layout.dialog_custom, false)
+                            .canceledOnTouchOutside(true)
+                            .backgroundColor(getResources().getColor(R.color.transparent))
+                            .build())
                     .build()
                     .show();
 
@@ -329,18 +329,18 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
                 // Less than two hours of screen time counts as a good day
                 if (totalScreenDuration < 7_200_000) {
                     feedback = "bugün harikaydın! :)";
-                    icon = ContextCompat.getDrawable(p(), R.drawable.icon_like);
+                    icon = ContextCompat.getDrawable(getContext(), R.drawable.icon_like);
                 } else {
                     feedback = "bugün pek iyi değildin :(";
-                    icon = ContextCompat.getDrawable(p(), R.drawable.icon_dislike);
+                    icon = ContextCompat.getDrawable(getContext(), R.drawable.icon_dislike);
                 }
 
-                View customView = dialog.f();
+                View customView = dialog.getCustomView();
                 if (customView == null) return;
 
                 TextView viewById1 = (TextView) customView.findViewById(R.id.content);
                 ImageView imageView = (ImageView) customView.findViewById(R.id.icon);
-                DrawableCompat.setTint(icon, ContextCompat.getColor(p(), R.color.white));
+                DrawableCompat.setTint(icon, ContextCompat.getColor(getContext(), R.color.white));
                 imageView.setImageDrawable(icon);
                 viewById1.setText(feedback);
             }

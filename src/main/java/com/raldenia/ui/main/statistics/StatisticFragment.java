@@ -25,7 +25,7 @@ public class StatisticFragment extends BaseFragment {
     public void bindViews(View view) {
         // The adapter must be set before setupWithViewPager, because the tabs are built from its
         // page titles.
-        pager.setAdapter(new StatisticPagerAdapter(t()));
+        pager.setAdapter(new StatisticPagerAdapter(getChildFragmentManager()));
         tabs.setupWithViewPager(pager, true);
     }
 

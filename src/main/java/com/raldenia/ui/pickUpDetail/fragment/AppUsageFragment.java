@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.raldenia.R;
 import com.raldenia.data.realm.RealmManager;
-import com.raldenia.extentions.SpacingItemDecoration;
+import com.raldenia.extentions.DividerItemDecoration;
 import com.raldenia.model.DaySummary;
 import com.raldenia.model.Session;
 import com.raldenia.model.SessionIndex;
@@ -45,7 +45,7 @@ public class AppUsageFragment extends BaseFragment {
         AppUsageFragment fragment = new AppUsageFragment();
         Bundle args = new Bundle();
         args.putLong("pickUpId", pickUpId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,7 +55,7 @@ public class AppUsageFragment extends BaseFragment {
         if (appsUsageRecyclerView.getContext() != null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(appsUsageRecyclerView.getContext());
             appsUsageRecyclerView.setLayoutManager(layoutManager);
-            appsUsageRecyclerView.a(new SpacingItemDecoration(30, true, true));
+            appsUsageRecyclerView.addItemDecoration(new DividerItemDecoration(30, true, true));
             AppUsageAdapter adapter = new AppUsageAdapter(loadUsageItems(getPickUpId()));
             appsUsageRecyclerView.setAdapter(adapter);
         }
@@ -65,7 +65,7 @@ public class AppUsageFragment extends BaseFragment {
      * Gives 0 when no id was stored.
      */
     private long getPickUpId() {
-        return l().getLong("pickUpId", 0L);
+        return getArguments().getLong("pickUpId", 0L);
     }
 
     /**
@@ -73,7 +73,7 @@ public class AppUsageFragment extends BaseFragment {
      * an empty list.
      */
     private List<SessionIndex> loadUsageItems(long pickUpId) {
-        final DaySummary daySummary = RealmManager.getInstance().findById(DaySummary.class, pickUpId);
+        final DaySummary daySummary = RealmManager.get2().findById(DaySummary.class, pickUpId);
         if (daySummary == null) {
             return new ArrayList<>();
         }

@@ -2,7 +2,7 @@ package com.raldenia.ui.pickUpDetail.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.raldenia.ui.pickUpDetail.fragment.AppUsageFragment;
 import com.raldenia.ui.pickUpDetail.fragment.PickUpsFragment;
@@ -11,7 +11,7 @@ import com.raldenia.ui.pickUpDetail.fragment.PickUpsFragment;
  * Two-page adapter for one pick-up detail. Both pages get the same id and load their own data from
  * it.
  */
-public class PickUpPagerAdapter extends s {
+public class PickUpPagerAdapter extends FragmentStatePagerAdapter {
     private long pickUpId;
 
     public PickUpPagerAdapter(FragmentManager fm, long pickUpId) {

@@ -16,14 +16,16 @@ import com.raldenia.TimeFormatter;
 import com.raldenia.data.realm.RealmManager;
 import com.raldenia.model.DaySummary;
 import com.raldenia.ui.BaseFragment;
-import com.github.mikephil.charting.c.g;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.h;
-import com.github.mikephil.charting.data.i;
-import com.github.mikephil.charting.e.b.e;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,8 +57,8 @@ public class StatisticWeekFragment extends BaseFragment {
      */
     private void setupChart(LineChart lineChart, List<DaySummary> daySummaryList) {
             try {
-            lineChart.b(SizeUtils.dp2px(20), SizeUtils.dp2px(20), SizeUtils.dp2px(20), SizeUtils.dp2px(20));
-            lineChart.getDescription().e(false);
+            lineChart.setViewPortOffsets(SizeUtils.dp2px(20), SizeUtils.dp2px(20), SizeUtils.dp2px(20), SizeUtils.dp2px(20));
+            lineChart.getDescription().setEnabled(false);
             lineChart.setTouchEnabled(true);
             lineChart.setDragEnabled(true);
             lineChart.setScaleEnabled(false);
@@ -67,8 +69,8 @@ public class StatisticWeekFragment extends BaseFragment {
                     // Acts only when the finger lifts, not on every move; every event is reported
                     // as handled.
                     if (me.getAction() == MotionEvent.ACTION_UP){
-                        com.github.mikephil.charting.d.c h = f.a(me.getX(),me.getY());
-                        f.a(h,true);
+                        Highlight h = mChart.getHighlightByTouchPoint(me.getX(),me.getY());
+                        mChart.highlightValue(h,true);
                         Log.d("onTouch","asdads");
                     }
                     return true;
@@ -78,27 +80,27 @@ public class StatisticWeekFragment extends BaseFragment {
             lineChart.setDrawGridBackground(false);
 
             XAxis xl = lineChart.getXAxis();
-            xl.e(true);
-            xl.a(false);
-            xl.b(false);
-            xl.c(true);
-            xl.a(1f);
-            xl.d(true);
-            xl.a(7, false);
-            xl.d(r().getColor(R.color.gray));
-            xl.a(XAxis.XAxisPosition.BOTTOM_INSIDE);
-            xl.a(r().getColor(R.color.main));
+            xl.setEnabled(true);
+            xl.setDrawGridLines(false);
+            xl.setDrawAxisLine(false);
+            xl.setDrawLabels(true);
+            xl.setGranularity(1f);
+            xl.setGranularityEnabled(true);
+            xl.setLabelCount(7, false);
+            xl.setGridColor(getResources().getColor(R.color.gray));
+            xl.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE);
+            xl.setTextColor(getResources().getColor(R.color.main));
             // Labels come from the first seven entries only. With fewer than seven this throws,
             // and the catch below skips setting data.
-            xl.a(new g(getDateLabels(daySummaryList)));
+            xl.setValueFormatter(new IndexAxisValueFormatter(getDateLabels(daySummaryList)));
 
-            lineChart.getAxisRight().e(false);
+            lineChart.getAxisRight().setEnabled(false);
 
-            lineChart.getAxisLeft().e(false);
+            lineChart.getAxisLeft().setEnabled(false);
 
-            lineChart.getLegend().e(false);
+            lineChart.getLegend().setEnabled(false);
 
-            lineChart.a(0, 3000);
+            lineChart.animateXY(0, 3000);
             setChartData(lineChart, daySummaryList);
         } catch (Exception e) {
         }
@@ -175,29 +177,29 @@ public class StatisticWeekFragment extends BaseFragment {
      */
     private void setSingleDataSet(LineChart lineChart, List<DaySummary> summaries) {
 
-        ArrayList<h> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         int i = 0;
         // Null summaries, and charts with other ids, still get a zero entry so x positions stay
         // consecutive.
         for (DaySummary summary : summaries) {
-            h value = null;
+            Entry value = null;
             if (summary != null) {
                 switch (lineChart.getId()) {
                     case R.id.weekly_pick_up_line_chart:
-                        value = new h(i, summary.getScreenCount());
+                        value = new Entry(i, summary.getScreenCount());
                         values.add(value);
                         break;
                     case R.id.weekly_screen_usage_line_chart:
-                        value = new h(i, summary.getTotalDuration());
+                        value = new Entry(i, summary.getTotalDuration());
                         values.add(value);
                         break;
                     default:
-                        value = new h(i, 0);
+                        value = new Entry(i, 0);
                         values.add(value);
                         break;
                 }
             } else {
-                value = new h(i, 0);
+                value = new Entry(i, 0);
                 values.add(value);
             }
 
@@ -207,46 +209,46 @@ public class StatisticWeekFragment extends BaseFragment {
 
         // A chart that already has data keeps its first data set and only swaps its entries.
         // Otherwise a new set is built, and an empty list sets nothing.
-        if (lineChart.getData() != null && lineChart.getData().d() > 0) {
-            ((LineDataSet) lineChart.getData().a(0)).a(values);
-            lineChart.getData().b();
-            lineChart.h();
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(values);
+            lineChart.getData().notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             if (values.size() > 0) {
 
                 LineDataSet set1;
 
                 set1 = new LineDataSet(values, "DataSet1");
-                set1.a(LineDataSet.Mode.CUBIC_BEZIER);
-                set1.c(0.2f);
+                set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                set1.setCubicIntensity(0.2f);
 
-                set1.d(false);
+                set1.setDrawCircles(false);
 
 
-                set1.a(LineDataSet.Mode.CUBIC_BEZIER);
-                set1.c(0.2f);
-                set1.c(true);
-                set1.b(false);
-                set1.d(1.8f);
-                set1.b(r().getColor(R.color.main));
-                set1.c(r().getColor(R.color.dark_blue));
+                set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                set1.setCubicIntensity(0.2f);
+                set1.setDrawFilled(true);
+                set1.setDrawHorizontalHighlightIndicator(false);
+                set1.setLineWidth(1.8f);
+                set1.setColor(getResources().getColor(R.color.main));
+                set1.setValueTextColor(getResources().getColor(R.color.dark_blue));
 
                 // Point labels are a whole count for pick-ups and hours and minutes for screen
                 // time; the casts drop any fraction.
-                set1.a((value, entry, dataSetIndex, viewPortHandler) -> {
+                set1.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
                     switch (lineChart.getId()) {
                         case R.id.weekly_pick_up_line_chart:
-                            return "" + (int) entry.b();
+                            return "" + (int) entry.getY();
                         case R.id.weekly_screen_usage_line_chart:
-                            return TimeFormatter.formatHoursMinutes((long) entry.b());
+                            return TimeFormatter.formatHoursMinutes((long) entry.getY());
                         default:
                             return "";
                     }
                 });
 
-                i data = new i(set1);
-                data.a(9f);
-                data.a(true);
+                LineData data = new LineData(set1);
+                data.setValueTextSize(9f);
+                data.setDrawValues(true);
 
                 lineChart.setData(data);
 
@@ -266,7 +268,7 @@ public class StatisticWeekFragment extends BaseFragment {
         onViewInflated(cachedView.get());
         unbinder = ButterKnife.bind(this, cachedView.get());
         bindViews(cachedView.get());
-        loadWeekData(RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm()));
+        loadWeekData(RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm()));
         return cachedView.get();
     }
 
@@ -287,35 +289,35 @@ public class StatisticWeekFragment extends BaseFragment {
     // Draws the first week dashed and the second week solid
     private void setDualDataSets(LineChart lineChart, List<DaySummary> summaries) {
 
-        List<e> dataSets = new ArrayList<>();
+        List<ILineDataSet> dataSets = new ArrayList<>();
 
         for (int x = 0; x < 2; x++) {
             // The second week takes indexes 7 up to the end, so 7 to 13 on a 14-day list.
             List<DaySummary> weekSummary = summaries.subList(x == 0 ? 0 : 7, x == 0 ? 7 : summaries.size());
 
-            ArrayList<h> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
             // Restarting x at 0 for each week lays both weeks over the same seven label positions.
             int i = 0;
             for (DaySummary summary : weekSummary) {
 
-                h value = null;
+                Entry value = null;
                 if (summary != null) {
                     switch (lineChart.getId()) {
                         case R.id.weekly_pick_up_line_chart:
-                            value = new h(i, summary.getScreenCount());
+                            value = new Entry(i, summary.getScreenCount());
                             values.add(value);
                             break;
                         case R.id.weekly_screen_usage_line_chart:
-                            value = new h(i, summary.getTotalDuration());
+                            value = new Entry(i, summary.getTotalDuration());
                             values.add(value);
                             break;
                         default:
-                            value = new h(i, 0);
+                            value = new Entry(i, 0);
                             values.add(value);
                             break;
                     }
                 } else {
-                    value = new h(i, 0);
+                    value = new Entry(i, 0);
                     values.add(value);
                 }
 
@@ -326,27 +328,27 @@ public class StatisticWeekFragment extends BaseFragment {
 
             set = new LineDataSet(values, "DataSet" + x);
             if (x == 0) {
-                set.a(10f, 10f, 0f);
-                set.a(com.github.mikephil.charting.g.a_2.e);
-                set.b(com.github.mikephil.charting.g.a_2.e);
+                set.enableDashedLine(10f, 10f, 0f);
+                set.setHighLightColor(ColorTemplate.COLOR_NONE);
+                set.setColor(ColorTemplate.COLOR_NONE);
             }
-            set.d(false);
-            set.a(LineDataSet.Mode.CUBIC_BEZIER);
-            set.c(0.2f);
-            set.c(true);
-            set.b(false);
-            set.d(1.8f);
+            set.setDrawCircles(false);
+            set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set.setCubicIntensity(0.2f);
+            set.setDrawFilled(true);
+            set.setDrawHorizontalHighlightIndicator(false);
+            set.setLineWidth(1.8f);
             // The second week uses the main colours and the first week orange, so the two lines
             // stay distinguishable.
-            set.b(r().getColor(x == 1 ? R.color.main : R.color.orange));
-            set.g(r().getColor(x == 1 ? R.color.main_50 : R.color.orange_50));
-            set.c(r().getColor(x == 1 ? R.color.dark_blue : R.color.orange));
-            set.a((value, entry, dataSetIndex, viewPortHandler) -> {
+            set.setColor(getResources().getColor(x == 1 ? R.color.main : R.color.orange));
+            set.setFillColor(getResources().getColor(x == 1 ? R.color.main_50 : R.color.orange_50));
+            set.setValueTextColor(getResources().getColor(x == 1 ? R.color.dark_blue : R.color.orange));
+            set.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
                 switch (lineChart.getId()) {
                     case R.id.weekly_pick_up_line_chart:
-                        return "" + (int) entry.b();
+                        return "" + (int) entry.getY();
                     case R.id.weekly_screen_usage_line_chart:
-                        return TimeFormatter.formatHoursMinutes((long) entry.b());
+                        return TimeFormatter.formatHoursMinutes((long) entry.getY());
                     default:
                         return "";
                 }
@@ -355,9 +357,9 @@ public class StatisticWeekFragment extends BaseFragment {
         }
 
 
-        i data = new i(dataSets);
-        data.a(9f);
-        data.a(true);
+        LineData data = new LineData(dataSets);
+        data.setValueTextSize(9f);
+        data.setDrawValues(true);
 
         lineChart.setData(data);
 

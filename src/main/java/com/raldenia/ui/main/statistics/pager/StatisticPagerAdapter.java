@@ -2,13 +2,13 @@ package com.raldenia.ui.main.statistics.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.raldenia.ui.main.statistics.child.StatisticDayFragment;
 import com.raldenia.ui.main.statistics.child.StatisticMountFragment;
 import com.raldenia.ui.main.statistics.child.StatisticWeekFragment;
 
-public class StatisticPagerAdapter extends s {
+public class StatisticPagerAdapter extends FragmentStatePagerAdapter {
     public StatisticPagerAdapter(FragmentManager fm) {
         super(fm);
     }

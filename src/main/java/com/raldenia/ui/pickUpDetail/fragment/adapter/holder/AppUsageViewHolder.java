@@ -67,7 +67,7 @@ public class AppUsageViewHolder extends RecyclerView.ViewHolder {
             ApplicationInfo app = context.getPackageManager().getApplicationInfo(packageName, 0);
             return context.getPackageManager().getApplicationIcon(app);
         } catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
         return null;
     }

@@ -111,7 +111,7 @@ public class PickUpViewHolder extends RecyclerView.ViewHolder {
                 resizeIcon(iconView, true);
                 setRowState(View.INVISIBLE, View.VISIBLE, R.drawable.icon_pick_up_empty);
                 updateSecondLine(screenState.getLastChangeTime());
-                ripplePulseLayout.a();
+                ripplePulseLayout.startRippleAnimation();
                 return;
             }
             // Pick-ups of a minute or more, or with total time 0, get the full-size icon and
@@ -120,6 +120,6 @@ public class PickUpViewHolder extends RecyclerView.ViewHolder {
             setRowState(View.VISIBLE, View.VISIBLE, R.drawable.icon_pick_up);
             bindEvent(screenState.getEvent());
         }
-        ripplePulseLayout.a();
+        ripplePulseLayout.startRippleAnimation();
     }
 }
