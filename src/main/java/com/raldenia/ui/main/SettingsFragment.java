@@ -68,8 +68,8 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // The login views are refreshed every time onResume() runs, so a login finished in LoginActivity
-        // is shown when this fragment runs onResume() again.
+        // The login views are refreshed every time onResume() runs, so a login finished in
+        // LoginActivity is shown when this fragment runs onResume() again.
         super.onResume();
         updateLoginState();
     }
