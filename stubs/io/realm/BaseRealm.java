@@ -6,14 +6,13 @@ package io.realm;
 public abstract class BaseRealm {
     final RealmConfiguration configuration;
     private boolean closed;
-    private boolean autoRefresh;
 
     BaseRealm(RealmConfiguration configuration) {
         this.configuration = configuration;
     }
 
+    /** Every instance reads the one in-memory store, so it is always current. */
     public void setAutoRefresh(boolean autoRefresh) {
-        this.autoRefresh = autoRefresh;
     }
 
     public boolean isClosed() {

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
 
-    public enum Mode {LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER}
+    public enum Mode {LINEAR, CUBIC_BEZIER}
 
     private List<Entry> values;
     private final String label;
