@@ -166,7 +166,10 @@ public class Realm extends BaseRealm {
         }
     }
 
-    /** A deep copy: stored objects and their lists are copied, other values shared. */
+    /**
+     * A deep copy: stored objects and their lists are copied, other values shared. As in Realm, a
+     * list field that was never set comes back as an empty list.
+     */
     @SuppressWarnings("unchecked")
     private static <E> E copy(E object) {
         if (object instanceof RealmList) {
@@ -181,8 +184,10 @@ public class Realm extends BaseRealm {
             Constructor<?> constructor = object.getClass().getDeclaredConstructor();
             constructor.setAccessible(true);
             Object copy = constructor.newInstance();
-            for (Field field : fields(object.getClass()))
-                field.set(copy, copy(field.get(object)));
+            for (Field field : fields(object.getClass())) {
+                Object value = field.get(object);
+                field.set(copy, value == null && field.getType() == RealmList.class ? new RealmList<>() : copy(value));
+            }
             return (E) copy;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot copy " + object.getClass(), e);

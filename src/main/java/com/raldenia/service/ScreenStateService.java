@@ -135,12 +135,10 @@ public class ScreenStateService extends Service {
         if (isScreenFreeTime(now)) return;
         currentPackage = packageName;
 
-        DaySummary lastDay = RealmManager.get2().findLast(DaySummary.class, RealmManager.get2().getRealm());
-        DaySummary daySummary = getDaySummary(lastDay, now);
-        // A session still open from the previous day is closed there.
-        if (lastDay != null && closeActiveSession(lastDay, now) && lastDay != daySummary) {
-            save(lastDay);
-        }
+        // Only a screen-on starts a day: the session belongs to the day of the pick-up that is on.
+        DaySummary daySummary = RealmManager.get2().findLast(DaySummary.class, RealmManager.get2().getRealm());
+        if (daySummary == null) return;
+        closeActiveSession(daySummary, now);
 
         Session session = new Session();
         session.setActive(true);
@@ -155,20 +153,17 @@ public class ScreenStateService extends Service {
 
     /**
      * A session's id is its start time, so its duration runs from there to now.
-     *
-     * @return true when a session was closed
      */
-    private boolean closeActiveSession(DaySummary daySummary, long now) {
-        if (daySummary.getSessions() == null) return false;
+    private void closeActiveSession(DaySummary daySummary, long now) {
+        if (daySummary.getSessions() == null) return;
         for (Session session : daySummary.getSessions()) {
             if (session.isActive()) {
                 session.addDuration(now - session.getId());
                 session.setEndTime(now);
                 session.setActive(false);
-                return true;
+                return;
             }
         }
-        return false;
     }
 
     /**

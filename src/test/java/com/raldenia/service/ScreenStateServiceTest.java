@@ -3,6 +3,7 @@ package com.raldenia.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * The app's own classes are instrumented so that their System.currentTimeMillis() follows
@@ -110,7 +110,7 @@ public class ScreenStateServiceTest {
 
         DaySummary day = lastDay();
         assertEquals(1, day.getScreenCount());
-        assertNull(day.getSessions());
+        assertTrue(day.getSessions().isEmpty());
     }
 
     @Test
@@ -132,18 +132,25 @@ public class ScreenStateServiceTest {
     }
 
     @Test
-    public void aNewCalendarDayStartsANewSummaryAndThePickUpEndsOnItsDay() {
-        setTime(at(3, 23, 59));
+    public void aPickUpOverMidnightEndsOnItsDayWithItsSessionsAndTheNextScreenOnOpensANewDay() {
+        setTime(at(3, 23, 58));
         screen(Intent.ACTION_SCREEN_ON);
-        advance(120_000);
+        foreground("com.app.one", 1_000);
+        advance(179_000);
+        foreground("com.app.two", 1_000);
+        advance(59_000);
         screen(Intent.ACTION_SCREEN_OFF);
+
+        DaySummary day = lastDay();
+        assertEquals(at(3, 0, 0), day.getDayId());
+        assertEquals(240_000, day.getLastScreenEvent().getTotalTime());
+        assertEquals(ScreenEvent.STATE_SCREEN_OFF, day.getLastScreenEvent().getState());
+        assertEquals(2, day.getSessionCount());
+        assertEquals(59_000, day.getSessions().get(1).getDuration());
+
         advance(60_000);
         screen(Intent.ACTION_SCREEN_ON);
-
-        List<DaySummary> days = RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm());
-        assertEquals(2, days.size());
-        assertEquals(120_000, RealmManager.get2().findById(DaySummary.class, at(3, 0, 0))
-                .getLastScreenEvent().getTotalTime());
+        assertEquals(2, RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm()).size());
         assertEquals(at(4, 0, 0), lastDay().getDayId());
         assertEquals(1, lastDay().getScreenCount());
     }

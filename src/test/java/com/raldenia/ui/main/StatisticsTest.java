@@ -69,6 +69,15 @@ public class StatisticsTest {
         assertEquals("Alfa - 1 sa ", text(day, R.id.most_used_app_duration));
     }
 
+    @Test
+    public void dayPageOpensAfterADayWithNoAppSession() {
+        Days.record(0, 2);
+        Days.record(1, 1, "com.a", "Alfa", 10);
+        Fragment day = page(StatisticDayFragment.class);
+
+        assertEquals("Alfa - 10 dk", text(day, R.id.most_used_app));
+    }
+
     private static float[] values(LineData data, int set) {
         java.util.List<Entry> entries = ((LineDataSet) data.getDataSetByIndex(set)).getValues();
         float[] values = new float[entries.size()];
@@ -97,5 +106,15 @@ public class StatisticsTest {
         assertEquals(2, pickUps.getDataSetCount());
         assertArrayEquals(new float[]{1, 2, 3, 4, 5, 6, 7}, values(pickUps, 0), 0);
         assertArrayEquals(new float[]{8, 9, 10, 0, 0, 0, 0}, values(pickUps, 1), 0);
+    }
+
+    @Test
+    public void weekPageShowsTheLatestFourteenDays() {
+        for (int i = 0; i < 16; i++) Days.record(i, i + 1, "com.a", "Alfa", 10);
+        Fragment week = page(StatisticWeekFragment.class);
+        LineData pickUps = ((LineChart) week.getView().findViewById(R.id.weekly_pick_up_line_chart)).getData();
+
+        assertArrayEquals(new float[]{3, 4, 5, 6, 7, 8, 9}, values(pickUps, 0), 0);
+        assertArrayEquals(new float[]{10, 11, 12, 13, 14, 15, 16}, values(pickUps, 1), 0);
     }
 }

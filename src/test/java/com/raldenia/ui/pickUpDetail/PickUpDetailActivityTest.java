@@ -54,6 +54,19 @@ public class PickUpDetailActivityTest {
         assertNull(icon(apps, 1));
     }
 
+    @Test
+    public void aGlanceOnlyDayOpensWithNoAppRows() {
+        Days.reset();
+        Days.record(0, 2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickUpDetailActivity.class)
+                .putExtra("screenDaoId", Days.START);
+        PickUpDetailActivity activity = Robolectric.buildActivity(PickUpDetailActivity.class, intent).setup().get();
+        activity.tabs.getTabAt(1).select();
+        Days.idle();
+
+        assertEquals(0, list(activity, AppUsageFragment.class, R.id.apps_usage_recycler_view).getAdapter().getItemCount());
+    }
+
     private static RecyclerView list(PickUpDetailActivity activity, Class<?> type, int id) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return fragment.getView().findViewById(id);

@@ -167,6 +167,8 @@ public class StatisticDayFragment extends BaseFragment {
         if (size != 1) {
             DaySummary previousEntry = getPreviousEntry(summaryList);
             Session previousMostUsedSession = previousEntry.getMostUsedSession();
+            if (previousMostUsedSession == null)
+                return;
             mostUsedAppDate.setVisibility(View.VISIBLE);
             mostUsedAppDate.setText(TimeFormatter.formatDateWithPattern("dd MMMM yyyy EEEE", new Date(previousEntry.getDate())));
             mostUsedAppDuration.setText(previousMostUsedSession.getName() + " - " + TimeFormatter.formatHoursMinutes(previousMostUsedSession.getDuration()));

@@ -107,10 +107,10 @@ public class StatisticWeekFragment extends BaseFragment {
     }
 
     /**
-     * Caps the list at fourteen days, pads it, then feeds the same list to both charts.
+     * Caps the list at the latest fourteen days, pads it, then feeds the same list to both charts.
      */
     private void loadWeekData(List<DaySummary> daySummaryList) {
-        List<DaySummary> normalized = normalizeWeekData(daySummaryList.size() >= 14 ? daySummaryList.subList(0, 14) : daySummaryList);
+        List<DaySummary> normalized = normalizeWeekData(daySummaryList.size() >= 14 ? daySummaryList.subList(daySummaryList.size() - 14, daySummaryList.size()) : daySummaryList);
         setupChart(pickUpChart, normalized);
         setupChart(usageChart, normalized);
     }
