@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's backend (the real server cannot be had here): an HTTP server on loopback.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -29,12 +32,10 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the app's backend (the real server cannot be had here): a small HTTP server on
- * loopback that does the work of the seven calls of com.raldenia.cloud.api.RaldeniaApi with state
- * of its own.
+ * Does the work of the seven calls of com.raldenia.cloud.api.RaldeniaApi with state of its own.
  *
  * Users and usages live in memory for the life of the server. Request bodies use the keys the
- * app's LoginActivity and RegisterActivity put in their maps ("EMail", "PassWord", "Name", ...).
+ * app's LoginActivity, RegisterActivity and ScreenStateService put in their maps ("EMail", "PassWord", "Name", ...).
  */
 public class BackendServer {
 
@@ -209,15 +210,14 @@ public class BackendServer {
     }
 
     /**
-     * No caller in the app builds this map yet, so the object is stored as posted. The user is
-     * read from UserId/userId (else UUID/UserUUID/uuid); the duration from Duration/duration/
-     * TotalTime/totalTime, in milliseconds like the app's Session and ScreenEvent durations.
+     * Keys as ScreenStateService sends them: UserId (a logged-in user's id, else absent), UUID (the
+     * device) and Duration (milliseconds). The usage counts for the user id, else for the device.
      * Several posts by one user on one day add up.
      */
     private synchronized Reply addUsage(JsonObject body) {
-        String user = text(body, "UserId", "userId", "UUID", "UserUUID", "uuid");
-        Long millis = number(body, "Duration", "duration", "TotalTime", "totalTime");
-        usages.add(new Usage(LocalDate.now(), user, millis == null ? 0 : Math.max(0, millis), body));
+        String user = text(body, "UserId", "UUID");
+        Long millis = number(body, "Duration");
+        usages.add(new Usage(LocalDate.now(), user, millis == null ? 0 : Math.max(0, millis)));
         return new Reply(200, null);
     }
 
@@ -368,13 +368,11 @@ public class BackendServer {
         final LocalDate day;
         final String user;
         final long millis;
-        final JsonObject posted;
 
-        Usage(LocalDate day, String user, long millis, JsonObject posted) {
+        Usage(LocalDate day, String user, long millis) {
             this.day = day;
             this.user = user;
             this.millis = millis;
-            this.posted = posted;
         }
     }
 

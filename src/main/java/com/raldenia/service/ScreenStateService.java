@@ -8,7 +8,9 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
+import android.util.Log;
 
+import com.raldenia.AuthSession;
 import com.raldenia.RaldeniaApp;
 import com.raldenia.data.realm.RealmManager;
 import com.raldenia.extentions.foreground.ForegroundWatcher;
@@ -17,12 +19,16 @@ import com.raldenia.model.DaySummary;
 import com.raldenia.model.ScreenEvent;
 import com.raldenia.model.Session;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * Records pick-ups (screen-on events) and foreground-app sessions into one DaySummary per calendar
- * day while it runs. Started by LauncherActivity and TutorialActivity.
+ * day while it runs, and posts each pick-up's screen time to the backend. Started by
+ * LauncherActivity and TutorialActivity.
  */
 public class ScreenStateService extends Service {
 
@@ -119,9 +125,33 @@ public class ScreenStateService extends Service {
             if (screenEvent.getState() == ScreenEvent.STATE_SCREEN_ON) {
                 screenEvent.recordScreenOff(now);
                 screenEvent.setState(ScreenEvent.STATE_SCREEN_OFF);
+                postUsage(daySummary, screenEvent);
             }
         }
         save(daySummary);
+    }
+
+    /**
+     * Posts the pick-up's screen time: the durations of the app sessions begun in it, so time in
+     * blacklisted apps, which opens no session, is not posted. A pick-up with none posts nothing.
+     * A failed post is only logged.
+     */
+    private void postUsage(DaySummary daySummary, ScreenEvent pickUp) {
+        long screenTime = 0;
+        for (Session session : daySummary.getSessions()) {
+            if (session.getId() >= pickUp.getScreenOnTime()) screenTime += session.getDuration();
+        }
+        if (screenTime == 0) return;
+
+        HashMap<String, Object> usage = new HashMap<>();
+        int userId = preferences.getInt("userId", 0);
+        if (userId != 0) usage.put("UserId", userId);
+        usage.put("UUID", AuthSession.getUuid());
+        usage.put("Duration", screenTime);
+        ((RaldeniaApp) getApplication()).getAppComponent().getRepository().addAppUsage(usage)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                }, e -> Log.e("ScreenStateService", "Usage post failed", e));
     }
 
     /**

@@ -101,8 +101,7 @@ public class RepositoryAdapterTest {
         HashMap<String, Object> usage = new HashMap<>();
         usage.put("UserId", id);
         usage.put("Duration", 120_000);
-        // A Void body reaches the app as null, which ApiRepository reports as an error.
-        repository.addAppUsage(usage).onErrorResumeNext(io.reactivex.Observable.empty()).blockingSubscribe();
+        repository.addAppUsage(usage).ignoreElements().blockingAwait();
 
         UserRankResponse rank = repository.userRank(String.valueOf(id), "device").blockingFirst();
         assertEquals(1, rank.getTotalUser());

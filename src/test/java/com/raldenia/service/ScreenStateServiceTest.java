@@ -20,6 +20,8 @@ import com.raldenia.model.DaySummary;
 import com.raldenia.model.ScreenEvent;
 import com.raldenia.model.Session;
 
+import backend.BackendServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,24 +33,29 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Collections;
 
 /**
- * The app's own classes are instrumented so that their System.currentTimeMillis() follows
- * Robolectric's clock.
+ * The tracking classes are instrumented so that their System.currentTimeMillis() follows
+ * Robolectric's clock (Retrofit refuses the API interface once it is instrumented). The usage the
+ * service posts goes to a stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.raldenia")
+@Config(instrumentedPackages = {"com.raldenia.service", "com.raldenia.model", "com.raldenia.extentions"})
 public class ScreenStateServiceTest {
 
     private Application app;
     private ShadowUsageStatsManager usageStats;
     private ServiceController<ScreenStateService> service;
+    private BackendServer server = new BackendServer(5, 1, 1, Collections.emptyList());
     private long now;
 
     @Before
-    public void setUp() {
+    public void setUp() throws IOException {
+        server.start(0);
+        System.setProperty("raldenia.baseUrl", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         RealmManager.get2().reset(app);
         usageStats = shadowOf(app.getSystemService(UsageStatsManager.class));
@@ -58,6 +65,7 @@ public class ScreenStateServiceTest {
     @After
     public void tearDown() {
         service.destroy();
+        server.stop();
     }
 
     @Test

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Wraps each RaldeniaApi call so that a null result becomes a NetworkException instead of being
- * passed to the caller.
+ * passed to the caller. addAppUsage has no result: its empty body is its success.
  */
 public class ApiRepository implements Repository {
     private RaldeniaApi api;
@@ -50,7 +50,7 @@ public class ApiRepository implements Repository {
     @Override
     public Observable<Void> addAppUsage(HashMap<String, Object> data) {
         return api.addAppUsage(data)
-                .flatMap(this::errorIfNull);
+                .flatMap(empty -> Observable.empty());
 
     }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -19,8 +22,12 @@ import com.raldenia.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
 
 public class LauncherActivityTest extends ScreenTestBase {
 
@@ -92,6 +99,45 @@ public class LauncherActivityTest extends ScreenTestBase {
         idle();
         button(DialogAction.NEGATIVE);
         assertTrue(refused.isFinishing());
+    }
+
+    /** The tracking classes read Robolectric's clock, so the recorded session lasts exactly 120 s. */
+    @Test
+    @Config(instrumentedPackages = {"com.raldenia.service", "com.raldenia.model", "com.raldenia.extentions"})
+    public void rankComesFromTheUsageTheServicePostsAndOtherUsersUsage() throws InterruptedException {
+        registerUser("a@example.com", "p");
+        registerUser("b@example.com", "p");
+        prefs.edit().putInt("userId", login("a@example.com")).apply();
+        HashMap<String, Object> other = new HashMap<>();
+        other.put("UserId", login("b@example.com"));
+        other.put("Duration", 60_000);
+        app.getAppComponent().getRepository().addAppUsage(other).ignoreElements().blockingAwait();
+
+        ServiceController<ScreenStateService> service = Robolectric.buildService(ScreenStateService.class).create();
+        long now = System.currentTimeMillis();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent("com.app", now, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        SystemClock.setCurrentTimeMillis(now + 1_000);
+        Thread.sleep(1_300);
+        idle();
+        SystemClock.setCurrentTimeMillis(now + 121_000);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        service.destroy();
+
+        grantUsageAccess(AppOpsManager.MODE_ALLOWED);
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        idle();
+        assertEquals(2, prefs.getLong("currentRank", 0));
+        assertEquals(90, prefs.getLong("averageUsage", 0));
+    }
+
+    private int login(String email) {
+        HashMap<String, Object> account = new HashMap<>();
+        account.put("EMail", email);
+        account.put("PassWord", "p");
+        return app.getAppComponent().getRepository().login(account).blockingFirst().getUserDto().getId();
     }
 
     private static void button(DialogAction action) {
