@@ -1,10 +1,12 @@
+/*
+ * Stand-in for the Facebook SDK's CallbackManager: the activity hands it its results.
+ */
 package com.facebook;
 
 import android.content.Intent;
 
 import com.facebook.internal.CallbackManagerImpl;
 
-/** Stand-in for the Facebook SDK's CallbackManager: the activity hands it its results. */
 public interface CallbackManager {
 
     boolean onActivityResult(int requestCode, int resultCode, Intent data);

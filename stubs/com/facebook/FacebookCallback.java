@@ -1,6 +1,8 @@
+/*
+ * Stand-in for the Facebook SDK's callback of a login.
+ */
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's callback of a login. */
 public interface FacebookCallback<RESULT> {
 
     void onSuccess(RESULT result);

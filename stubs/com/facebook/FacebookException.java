@@ -1,6 +1,8 @@
+/*
+ * Stand-in for the Facebook SDK's failure type (the SDK is not to be had here).
+ */
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's failure type (the SDK is not to be had here). */
 public class FacebookException extends RuntimeException {
 
     public FacebookException(String message) {

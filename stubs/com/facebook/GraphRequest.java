@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK's Graph API request, for the "me" request only: it answers, on the
+ * main thread, with the fields asked for ("fields" parameter) of the token's profile.
+ */
 package com.facebook;
 
 import android.os.Bundle;
@@ -7,10 +11,6 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Facebook SDK's Graph API request, for the "me" request only: it answers, on
- * the main thread, with the fields asked for ("fields" parameter) of the token's profile.
- */
 public class GraphRequest {
 
     public interface GraphJSONObjectCallback {

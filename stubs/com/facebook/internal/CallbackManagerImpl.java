@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK's CallbackManager: passes each result to the callback of its
+ * request code.
+ */
 package com.facebook.internal;
 
 import android.content.Intent;
@@ -7,7 +11,6 @@ import com.facebook.CallbackManager;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the Facebook SDK's CallbackManager: passes each result to the callback of its request code. */
 public class CallbackManagerImpl implements CallbackManager {
 
     public interface Callback {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK's LoginManager, its login screen replaced: whoever plays the user
+ * answers the login intent with RESULT_OK and the EXTRA_* extras, or with RESULT_CANCELED.
+ */
 package com.facebook.login;
 
 import android.app.Activity;
@@ -15,11 +19,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/**
- * Stand-in for the Facebook SDK's LoginManager. The login screen is replaced: whoever plays the
- * user answers the login intent with RESULT_OK and a result intent holding the EXTRA_* values
- * (a token, the user id and the profile), or with RESULT_CANCELED.
- */
 public class LoginManager {
 
     public static final String ACTION_LOGIN = "com.facebook.LOGIN";
@@ -47,7 +46,7 @@ public class LoginManager {
             } else if (token == null) {
                 callback.onError(new FacebookException("The login returned no access token."));
             } else {
-                callback.onSuccess(new LoginResult(new AccessToken(token, data.getStringExtra(EXTRA_USER_ID), profile(data))));
+                callback.onSuccess(new LoginResult(new AccessToken(token, profile(data))));
             }
             return true;
         });

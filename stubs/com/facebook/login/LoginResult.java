@@ -1,8 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK's login result.
+ */
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-/** Stand-in for the Facebook SDK's login result. */
 public class LoginResult {
 
     private final AccessToken accessToken;

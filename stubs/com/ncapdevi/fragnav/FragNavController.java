@@ -33,7 +33,18 @@ public class FragNavController {
         switchTab(0);
     }
 
+    /**
+     * With a savedInstanceState, removes what the FragmentManager restored in the container; build
+     * then starts from the first root alone.
+     */
     public static Builder newBuilder(Bundle savedInstanceState, FragmentManager fragmentManager, int containerId) {
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment.getId() == containerId) transaction.remove(fragment);
+            }
+            transaction.commitNow();
+        }
         return new Builder(fragmentManager, containerId);
     }
 

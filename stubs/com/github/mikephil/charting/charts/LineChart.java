@@ -1,6 +1,6 @@
 /*
- * Stand-in for MPAndroidChart's LineChart (the library is not served here): a plain View that
- * keeps the data, axes and settings it is given and draws nothing.
+ * Stand-in for MPAndroidChart's LineChart (the library is not served here): a plain View that keeps
+ * the data it is given and its axes, and draws nothing.
  */
 package com.github.mikephil.charting.charts;
 
@@ -23,23 +23,12 @@ public class LineChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private LineData data;
-    private Highlight highlighted;
-    private final float[] viewPortOffsets = new float[4];
-    private boolean touchEnabled;
-    private boolean dragEnabled;
-    private boolean scaleEnabled;
-    private boolean pinchZoom;
-    private boolean drawGridBackground;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
-        viewPortOffsets[0] = left;
-        viewPortOffsets[1] = top;
-        viewPortOffsets[2] = right;
-        viewPortOffsets[3] = bottom;
     }
 
     public Description getDescription() {
@@ -63,23 +52,18 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     /** Nothing is drawn, so there is nothing to animate. */
@@ -92,7 +76,6 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         this.data = data;
-        highlighted = null;
     }
 
     /** Nothing is drawn from the data, so a change only asks for a redraw. */
@@ -106,6 +89,5 @@ public class LineChart extends View {
     }
 
     public void highlightValue(Highlight highlight, boolean callListener) {
-        highlighted = highlight;
     }
 }

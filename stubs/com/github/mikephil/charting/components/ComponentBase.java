@@ -1,19 +1,14 @@
 /*
- * Stand-in for MPAndroidChart's ComponentBase (the library is not served here): the enabled flag
- * and text colour a chart component keeps.
+ * Stand-in for MPAndroidChart's ComponentBase (the library is not served here): the base of the
+ * chart components; it keeps none of the settings it is given.
  */
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
-    private int textColor;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setTextColor(int color) {
-        textColor = color;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart's LineData (the library is not served here): the data sets of one
- * chart and the settings given for their values.
+ * chart.
  */
 package com.github.mikephil.charting.data;
 
@@ -13,8 +13,6 @@ import java.util.List;
 public class LineData {
 
     private final List<ILineDataSet> dataSets;
-    private float valueTextSize;
-    private boolean drawValues = true;
 
     public LineData(ILineDataSet... dataSets) {
         this(Arrays.asList(dataSets));
@@ -37,10 +35,8 @@ public class LineData {
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 }

@@ -1,6 +1,8 @@
+/*
+ * Stand-in for Google Play services' Task: a finished task, with a result or a failure.
+ */
 package com.google.android.gms.tasks;
 
-/** Stand-in for Google Play services' Task: an already finished task, with a result or a failure. */
 public class Task<TResult> {
 
     private final TResult result;

@@ -1,16 +1,11 @@
+/*
+ * Stand-in for Google Play services' API failure, its status code as its message.
+ */
 package com.google.android.gms.common.api;
 
-/** Stand-in for Google Play services' API failure, carrying its status code. */
 public class ApiException extends Exception {
-
-    private final int statusCode;
 
     public ApiException(int statusCode) {
         super(String.valueOf(statusCode));
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 }

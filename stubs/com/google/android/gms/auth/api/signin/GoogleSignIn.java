@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Sign-In's entry point, its screen replaced: whoever plays the user answers
+ * the sign-in intent with the account in GoogleSignInAccount's EXTRA_* extras.
+ */
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -6,11 +10,6 @@ import android.content.Intent;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
-/**
- * Stand-in for Google Sign-In's entry point (the service is not to be had here). The sign-in
- * screen is replaced: whoever plays the user answers the sign-in intent with a result intent
- * whose extras hold the account (see GoogleSignInAccount's EXTRA_* keys).
- */
 public final class GoogleSignIn {
 
     /** GoogleSignInStatusCodes.SIGN_IN_CANCELLED. */

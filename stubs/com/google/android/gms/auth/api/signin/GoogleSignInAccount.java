@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google Sign-In's account. The EXTRA_* keys name the result-intent extras that the
+ * replaced sign-in screen answers with.
+ */
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
 
-/**
- * Stand-in for Google Sign-In's account. The EXTRA_* keys name the result-intent extras that the
- * replaced sign-in screen answers with.
- */
 public class GoogleSignInAccount {
 
     public static final String EXTRA_ID = "id";

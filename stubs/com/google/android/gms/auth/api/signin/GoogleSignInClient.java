@@ -1,8 +1,10 @@
+/*
+ * Stand-in for Google Sign-In's client: hands out the intent that opens the sign-in screen.
+ */
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-/** Stand-in for Google Sign-In's client: hands out the intent that opens the sign-in screen. */
 public class GoogleSignInClient {
 
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";

@@ -1,6 +1,8 @@
+/*
+ * Stand-in for Google Sign-In's options: the default sign-in, with or without the e-mail.
+ */
 package com.google.android.gms.auth.api.signin;
 
-/** Stand-in for Google Sign-In's options: the default sign-in, with or without the e-mail. */
 public class GoogleSignInOptions {
 
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false);
