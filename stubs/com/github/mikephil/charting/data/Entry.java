@@ -1,20 +1,15 @@
 /*
- * Stand-in for MPAndroidChart's Entry (the library is not served here): one x, y point.
+ * Stand-in for MPAndroidChart's Entry (the library is not served here): one point, of which the
+ * app reads back the y value.
  */
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
-    private final float x;
     private final float y;
 
     public Entry(float x, float y) {
-        this.x = x;
         this.y = y;
-    }
-
-    public float getX() {
-        return x;
     }
 
     public float getY() {
