@@ -305,18 +305,14 @@ public class BackendServer {
         return null;
     }
 
-    /** The first of the keys holding a number or numeric string, rounded to a long. */
-    private static Long number(JsonObject body, String... keys) {
-        for (String name : keys) {
-            String value = text(body, name);
-            if (value == null) continue;
-            try {
-                return Math.round(Double.parseDouble(value.trim()));
-            } catch (NumberFormatException ignored) {
-                // try the next key
-            }
+    /** The key's number or numeric string, rounded to a long; null when it holds neither. */
+    private static Long number(JsonObject body, String key) {
+        String value = text(body, key);
+        try {
+            return value == null ? null : Math.round(Double.parseDouble(value.trim()));
+        } catch (NumberFormatException e) {
+            return null;
         }
-        return null;
     }
 
     private static Integer parseInt(String value, Integer fallback) {

@@ -120,13 +120,12 @@ public class ScreenStateService extends Service {
         long now = System.currentTimeMillis();
         closeActiveSession(daySummary, now);
         // Only a pick-up still on is closed; one begun before midnight is closed on its own day.
-        if (daySummary.getScreenEvents() != null && daySummary.getScreenEvents().size() > 0) {
-            ScreenEvent screenEvent = daySummary.getLastScreenEvent();
-            if (screenEvent.getState() == ScreenEvent.STATE_SCREEN_ON) {
-                screenEvent.recordScreenOff(now);
-                screenEvent.setState(ScreenEvent.STATE_SCREEN_OFF);
-                postUsage(daySummary, screenEvent);
-            }
+        // A day is only made by a screen-on, so it holds a pick-up.
+        ScreenEvent screenEvent = daySummary.getLastScreenEvent();
+        if (screenEvent.getState() == ScreenEvent.STATE_SCREEN_ON) {
+            screenEvent.recordScreenOff(now);
+            screenEvent.setState(ScreenEvent.STATE_SCREEN_OFF);
+            postUsage(daySummary, screenEvent);
         }
         save(daySummary);
     }
@@ -185,7 +184,6 @@ public class ScreenStateService extends Service {
      * A session's id is its start time, so its duration runs from there to now.
      */
     private void closeActiveSession(DaySummary daySummary, long now) {
-        if (daySummary.getSessions() == null) return;
         for (Session session : daySummary.getSessions()) {
             if (session.isActive()) {
                 session.addDuration(now - session.getId());
