@@ -20,7 +20,7 @@ import com.raldenia.model.DaySummary;
 import com.raldenia.ui.BaseActivity;
 import com.raldenia.ui.pickUpDetail.pager.PickUpPagerAdapter;
 
-import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Shows one day's screen time and pick-up count, with a pager for the day given by the screenDaoId
@@ -81,8 +81,6 @@ public class PickUpDetailActivity extends BaseActivity {
 
     private void resetActionBar() {
         setupToolbar(toolbar);
-        // The title is today's date, not the date of the summary shown.
-        toolbar.setTitle(TimeFormatter.formatDateWithPattern("MMM dd", Calendar.getInstance().getTime()));
         toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
         toolbar.setSubtitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
 
@@ -92,6 +90,8 @@ public class PickUpDetailActivity extends BaseActivity {
         if (summary == null) {
             return;
         }
+
+        toolbar.setTitle(TimeFormatter.formatDateWithPattern("MMM dd", new Date(summary.getDate())));
 
         setSummaryText(getString(R.string.screen_time), TimeFormatter.toHoursAndMinutes(summary.getTotalDuration()), totalTime);
         setValueWithLabel(getString(R.string.pick_up), summary.getScreenCount() + "", count);

@@ -36,6 +36,7 @@ public class PickUpDetailActivityTest {
         PickUpDetailActivity activity = Robolectric.buildActivity(PickUpDetailActivity.class, intent).setup().get();
         Days.idle();
 
+        assertEquals("Ara 02", activity.toolbar.getTitle().toString());
         assertEquals("1sa 35dk\nEkran Süresi", activity.totalTime.getText().toString());
         assertEquals("3\nEKRAN AÇMA", activity.count.getText().toString());
         assertEquals(2, activity.tabs.getTabCount());
