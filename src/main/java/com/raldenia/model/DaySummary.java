@@ -87,8 +87,8 @@ public class DaySummary extends RealmObject {
 
     /**
      * Counts distinct categories by appending each new name to a comma-joined string. A name
-     * counts as new only if it is not contained in that string. For example, "a", "b", "a" gives
-     * 2.
+     * counts as new only if it is not one of the names in that string. For example, "a", "b", "a"
+     * gives 2.
      */
     public int getUniqueCategoryCount() {
         if (getSessions() == null) {
@@ -103,7 +103,7 @@ public class DaySummary extends RealmObject {
             String lastCategoryName = getSessions().get(0).getCategory();
             unique = 1;
             for (Session session : getSessions()) {
-                if (!session.getCategory().equals(lastCategoryName) && !lastCategoryName.contains(session.getCategory())) {
+                if (!session.getCategory().equals(lastCategoryName) && !("," + lastCategoryName + ",").contains("," + session.getCategory() + ",")) {
                     unique++;
                     lastCategoryName += "," + session.getCategory();
                 }
@@ -137,9 +137,9 @@ public class DaySummary extends RealmObject {
      * @return {@link Session}
      */
     public Session getMostUsedSession() {
-        // The first session seen for each category absorbs the durations of later ones through
-        // addDuration. The returned session's duration is therefore the category total, and stored
-        // durations change. On managed Realm objects this must run inside a write transaction.
+        // A copy of the first session seen for each category absorbs the durations of later ones
+        // through addDuration. The returned session's duration is therefore the category total,
+        // and the stored sessions stay as they are.
         if (getSessions() == null) return null;
         Map<String, Session> categoriesMap = new HashMap<>(); // key category:: value session
         Session biggestSession = null;
@@ -149,7 +149,11 @@ public class DaySummary extends RealmObject {
                 targetSess.addDuration(session.getDuration());
                 categoriesMap.put(session.getCategory(), targetSess);
             } else {
-                categoriesMap.put(session.getCategory(), session);
+                Session copy = new Session();
+                copy.setName(session.getName());
+                copy.setCategory(session.getCategory());
+                copy.setDuration(session.getDuration());
+                categoriesMap.put(session.getCategory(), copy);
             }
         }
 
@@ -157,7 +161,7 @@ public class DaySummary extends RealmObject {
         if (categoriesMap.size() > 0) {
             // Seeds with an arbitrary entry, since HashMap order is unspecified. The strict
             // comparison means ties keep whichever was met first. For example, A: 30+20=50 and B:
-            // 40 returns A's first session, now holding 50.
+            // 40 returns A's copy, holding 50.
             biggestSession = categoriesMap.get(categoriesMap.keySet().iterator().next());
             for (String key : categoriesMap.keySet()) {
                 Session session = categoriesMap.get(key);

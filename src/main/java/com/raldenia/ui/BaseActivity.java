@@ -11,6 +11,8 @@ import android.support.v7.widget.Toolbar;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base for screens. Subclasses supply the layout through getLayoutId and their setup through
  * onInit, and onCreate calls them in a fixed order.
@@ -25,6 +27,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Unbinder unbinder;
 
     public ProgressDialog progressDialog;
+    /** The screen's requests; cleared at onDestroy, so no reply reaches a destroyed screen. */
+    protected final CompositeDisposable disposables = new CompositeDisposable();
     public boolean paused = false;
 
     private void resetActionBar() {
@@ -130,6 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
 
         if (unbinder != null) {
             unbinder.unbind();

@@ -27,6 +27,8 @@ public class DaySummaryTest {
         Session most = day.getMostUsedSession();
         assertEquals("a", most.getCategory());
         assertEquals(50, most.getDuration());
+        assertEquals(50, day.getMostUsedSession().getDuration());
+        assertEquals(90, day.getTotalDuration());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class ForgetPassActivity extends BaseActivity {
                 .subscribe(new Observer<ForgetPassResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

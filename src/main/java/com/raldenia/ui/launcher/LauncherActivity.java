@@ -56,7 +56,7 @@ public class LauncherActivity extends BaseActivity {
                 .subscribe(new Observer<UserRankResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public class LauncherActivity extends BaseActivity {
                 .subscribe(new Observer<BlackListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class LauncherActivity extends BaseActivity {
                 .subscribe(new Observer<CheckVersionResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
                 .subscribe(new Observer<LoginResponse>() {
                                @Override
                                public void onSubscribe(Disposable disposable) {
-
+                                   disposables.add(disposable);
                                }
 
                                private void handleLoginResponse(LoginResponse loginResponse) {
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
                 .subscribe(new Observer<RegisterResponse>() {
                                @Override
                                public void onSubscribe(Disposable disposable) {
-
+                                   disposables.add(disposable);
                                }
 
 
@@ -270,7 +270,6 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
 
                                @Override
                                public void onComplete() {
-                                   progressDialog.hide();
                                }
 
                                private void handleRegisterResponse(RegisterResponse registerResponse) {
@@ -287,7 +286,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
                                        Toast toast = null;
                                        if (registerResponse.getError() != null && registerResponse.getError().getMessage() != null ||
                                                registerResponse.getMessage() != null) {
-                                           toast = Toast.makeText(LoginActivity.this, registerResponse.getMessage(), Toast.LENGTH_LONG);
+                                           toast = Toast.makeText(LoginActivity.this, registerResponse.getMessage() != null ? registerResponse.getMessage() : registerResponse.getError().getMessage(), Toast.LENGTH_LONG);
                                        } else {
                                            toast = Toast.makeText(LoginActivity.this, "Bir hata ile karşılaşıldı lütfen daha sonra tekrar deneyiniz.", Toast.LENGTH_LONG);
                                        }

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
-import com.blankj.utilcode.util.SizeUtils;
 import com.raldenia.AuthSession;
 import com.raldenia.RaldeniaApp;
 import com.raldenia.R;
@@ -263,9 +262,7 @@ public class RegisterActivity extends BaseActivity {
             isSuccess = false;
         }
 
-        // Compared after trim, so "abc " and "abc" count as equal here, while register() is given
-        // the untrimmed text of passWord.
-        if (!userPassword.trim().equals(userPasswordRepeat.trim())) {
+        if (!userPassword.equals(userPasswordRepeat)) {
             passWordRepeat.setError("Girmiş olduğunuz şifreler uyuşmuyor");
             isSuccess = false;
         }
@@ -296,7 +293,9 @@ public class RegisterActivity extends BaseActivity {
                 .unsubscribeOn(Schedulers.computation())
                 .subscribe(new Observer<LoginResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {}
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
 
                     @Override
                     public void onNext(LoginResponse loginResponse) {
@@ -387,7 +386,7 @@ public class RegisterActivity extends BaseActivity {
                 .subscribe(new Observer<RegisterResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -403,7 +402,7 @@ public class RegisterActivity extends BaseActivity {
                             login(email, passWord);
                         } else {
                             if ((registerResponse.getError() != null && registerResponse.getError().getMessage() != null) || registerResponse.getMessage() != null) {
-                                Toast.makeText(RegisterActivity.this, registerResponse.getMessage(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(RegisterActivity.this, registerResponse.getMessage() != null ? registerResponse.getMessage() : registerResponse.getError().getMessage(), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(RegisterActivity.this, "Bir hata ile karşılaşıldı lütfen daha sonra tekrar deneyiniz.", Toast.LENGTH_LONG).show();
                             }
@@ -418,7 +417,6 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        progressDialog.hide();
                     }
                 });
 
@@ -441,7 +439,7 @@ public class RegisterActivity extends BaseActivity {
         preferences = ((RaldeniaApp) getApplication()).getAppComponent().getPreferences();
         // Pads the scroll view's bottom by the soft keyboard height so fields under the keyboard
         // can still be scrolled into view.
-        KeyboardUtils.registerSoftInputChangedListener(this, height -> root.setPadding(0, 0, 0, SizeUtils.px2dp(height)));
+        KeyboardUtils.registerSoftInputChangedListener(this, height -> root.setPadding(0, 0, 0, height));
     }
 
 }

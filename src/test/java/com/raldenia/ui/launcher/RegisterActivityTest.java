@@ -7,6 +7,12 @@ import android.widget.AutoCompleteTextView;
 
 import com.raldenia.R;
 import com.raldenia.ui.main.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +65,26 @@ public class RegisterActivityTest extends ScreenTestBase {
 
         assertEquals("Bu e-posta adresi zaten kayıtlı.", ShadowToast.getTextOfLatestToast());
         assertNull(next(register));
+    }
+
+    @Test
+    public void refusalWithOnlyAnErrorObjectToastsItsMessage() throws IOException {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/User/Register", exchange -> {
+            byte[] body = "{\"success\":false,\"Error\":{\"detailMessage\":\"Kayıt şu an kapalı.\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("raldenia.baseUrl", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        try {
+            fill("Ada", "Yılmaz", "ada@example.com", "gizli1", "gizli1");
+            click(register, R.id.register_send);
+            assertEquals("Kayıt şu an kapalı.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     private void fill(String name, String surname, String email, String password, String repeat) {

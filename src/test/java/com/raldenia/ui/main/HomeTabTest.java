@@ -19,8 +19,10 @@ import com.raldenia.ui.pickUpDetail.PickUpDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +60,19 @@ public class HomeTabTest {
     }
 
     @Test
-    public void withoutDaysTheHeaderShowsDashesAndTheEmptyText() {
-        HomeTabRootFragment home = (HomeTabRootFragment) Days.shown(Days.start());
-        assertTrue(text(home, R.id.home_page_pickup_count).endsWith("-----"));
+    public void withoutDaysTheHeaderShowsDashesAndTheEmptyTextUntilADayIsRecorded() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Days.idle();
+        HomeTabRootFragment home = (HomeTabRootFragment) Days.shown(controller.get());
+        assertEquals("EKRAN AÇMA\n----- Defa", text(home, R.id.home_page_pickup_count));
         assertTrue(text(home, R.id.home_page_total_time).startsWith("------"));
         assertEquals(View.VISIBLE, home.empty.getVisibility());
+
+        Days.record(0, 1, "com.a", "Alfa", 10);
+        controller.pause().resume();
+        Days.idle();
+        assertEquals(1, home.pickUpRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, home.empty.getVisibility());
     }
 
     @Test

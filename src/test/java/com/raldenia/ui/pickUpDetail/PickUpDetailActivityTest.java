@@ -68,6 +68,18 @@ public class PickUpDetailActivityTest {
         assertEquals(0, list(activity, AppUsageFragment.class, R.id.apps_usage_recycler_view).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aDayWithNoPickUpOpensWithTheTimelinesEndsOnly() {
+        Days.reset();
+        Days.record(0, 0, "com.a", "Alfa", 5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickUpDetailActivity.class)
+                .putExtra("screenDaoId", Days.START);
+        PickUpDetailActivity activity = Robolectric.buildActivity(PickUpDetailActivity.class, intent).setup().get();
+        Days.idle();
+
+        assertEquals(2, list(activity, PickUpsFragment.class, R.id.pick_up_recycler_view).getAdapter().getItemCount());
+    }
+
     private static RecyclerView list(PickUpDetailActivity activity, Class<?> type, int id) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return fragment.getView().findViewById(id);

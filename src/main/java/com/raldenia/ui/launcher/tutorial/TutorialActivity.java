@@ -77,6 +77,7 @@ public class TutorialActivity extends BaseActivity {
                 .subscribe(new Observer<BlackListResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override

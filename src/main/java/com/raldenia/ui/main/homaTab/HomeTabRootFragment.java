@@ -197,11 +197,10 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
             pickUpRecyclerView.setLayoutManager(new LinearLayoutManager(pickUpRecyclerView.getContext()));
             pickUpRecyclerView.addItemDecoration(new DividerItemDecoration(30, true, true));
             pickUpRecyclerView.setAdapter(new OpenTimeAdapter(loadPickUps(), this));
-            // Empty-state visibility is set only in this first-setup branch.
-            empty.setVisibility(pickUpRecyclerView.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
         } else {
             pickUpRecyclerView.setAdapter(new OpenTimeAdapter(loadPickUps(), this));
         }
+        empty.setVisibility(pickUpRecyclerView.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     private List<DaySummary> loadPickUps() {
@@ -210,16 +209,16 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
         // returns a new empty list, and empty returns the list itself.
         if (daySummaries == null) {
             setStatRow(getString(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
-            setStatRow(getString(R.string.pick_up), " ----- " + getString(R.string.step), pickUpCount);
-            setStatRow(getString(R.string.application_count), " ------ " + getString(R.string.application), openedAppCount);
+            setStatRow(getString(R.string.pick_up), "----- " + getString(R.string.step), pickUpCount);
+            setStatRow(getString(R.string.application_count), "------ " + getString(R.string.application), openedAppCount);
             totalTime.setText(formatTotalTime(new StyledText("------").append("\n")));
             return new ArrayList<>();
         }
 
         if (daySummaries.size() == 0) {
             setStatRow(getString(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
-            setStatRow(getString(R.string.pick_up), " ----- " + getString(R.string.step), pickUpCount);
-            setStatRow(getString(R.string.application_count), " ------ " + getString(R.string.application), openedAppCount);
+            setStatRow(getString(R.string.pick_up), "----- " + getString(R.string.step), pickUpCount);
+            setStatRow(getString(R.string.application_count), "------ " + getString(R.string.application), openedAppCount);
             totalTime.setText(formatTotalTime(new StyledText("------").append("\n")));
             return daySummaries;
         }
@@ -232,8 +231,8 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
             bindSummary(daySummary);
         } else {
             setStatRow(getString(R.string.date), TimeFormatter.formatDateWithPattern("dd MMM", Calendar.getInstance().getTime()), date);
-            setStatRow(getString(R.string.pick_up), " ----- " + getString(R.string.step), pickUpCount);
-            setStatRow(getString(R.string.application_count), " ------ " + getString(R.string.application), openedAppCount);
+            setStatRow(getString(R.string.pick_up), "----- " + getString(R.string.step), pickUpCount);
+            setStatRow(getString(R.string.application_count), "------ " + getString(R.string.application), openedAppCount);
             totalTime.setText(formatTotalTime(new StyledText("------").append("\n")));
         }
 

@@ -94,7 +94,7 @@ public class AppUsageFragment extends BaseFragment {
         }
         List<SessionIndex> sessionIndices = new ArrayList<>(sessionIndexMap.values());
         // Longest total duration first.
-        Collections.sort(sessionIndices, (o1, o2) -> o1.getSession().getDuration() > o2.getSession().getDuration() ? -1 : 1);
+        Collections.sort(sessionIndices, (o1, o2) -> Long.compare(o2.getSession().getDuration(), o1.getSession().getDuration()));
         return sessionIndices;
     }
 }

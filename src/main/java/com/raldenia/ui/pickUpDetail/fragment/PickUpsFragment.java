@@ -99,7 +99,7 @@ public class PickUpsFragment extends BaseFragment {
         starterInterval.setLastChangeTime(1000);
         pickUpIntervals.add(0, starterInterval);
         int i = 0;
-        do {
+        while (i < secondEventCount) {
             try {
                 ScreenState interval = createInterval(screenEvents, i);
                 pickUpIntervals.add(i + 1, interval);
@@ -109,7 +109,7 @@ public class PickUpsFragment extends BaseFragment {
                 pickUpIntervals.add(i + 1, interval);
             }
             i++;
-        } while (i < secondEventCount);
+        }
         ScreenEvent endEntryData = new ScreenEvent();
         screenEvents.add(screenEvents.size(), endEntryData);
         // The end entry has no event and is locked, so PickUpViewHolder draws it as the last-item

@@ -84,7 +84,7 @@ public class StatisticDayFragment extends BaseFragment {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     ContextCompat.getDrawable(textView.getContext(), res), null);
         } else {
-            textView.setCompoundDrawables(null, null,
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     ContextCompat.getDrawable(textView.getContext(), res), null);
         }
     }

@@ -57,12 +57,11 @@ public class PickUpViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * dpMin is the minute count run through dp2px, so it scales with density. A zero result gives
-     * height 10, otherwise ten times dpMin, capped at 150, before dp2px is applied again. For
-     * example, 4 gives 40 and 20 is capped at 150.
+     * dpMin is the minute count. Zero gives height 10, otherwise ten times dpMin, capped at 150,
+     * in dp. For example, 4 gives 40 and 20 is capped at 150.
      */
     private void updateSecondLine(long duration) {
-        int dpMin = (int) SizeUtils.dp2px(TimeFormatter.toTotalMinutes(duration));
+        int dpMin = (int) TimeFormatter.toTotalMinutes(duration);
         int height = dpMin == 0 ? 10 : dpMin * 10;
         height = height <= 150 ? height : 150;
         secondLineView.setLayoutParams(new LinearLayout.LayoutParams(SizeUtils.dp2px(1), SizeUtils.dp2px(height)));
