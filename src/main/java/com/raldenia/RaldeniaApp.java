@@ -72,7 +72,7 @@ public class RaldeniaApp extends Application {
         // Must come before any AnalyticsHelper.trackScreen call, because the helper's static
         // instance is set here.
         AnalyticsHelper.init(this);
-        RealmManager.with2(this);
+        RealmManager.with(this);
         Utils.init(this);
         initComponent();
         logKeyHash();

@@ -18,7 +18,7 @@ public class RaldeniaAppTest {
         RaldeniaApp app = (RaldeniaApp) RuntimeEnvironment.getApplication();
         assertNotNull(app.getAppComponent().getRepository());
         assertNotNull(app.getAppComponent().getPreferences());
-        assertSame(RealmManager.get2(), RealmManager.with2(app));
-        assertNotNull(RealmManager.get2().getRealm());
+        assertSame(RealmManager.getInstance(), RealmManager.with(app));
+        assertNotNull(RealmManager.getInstance().getRealm());
     }
 }

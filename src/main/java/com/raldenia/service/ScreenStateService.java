@@ -89,7 +89,7 @@ public class ScreenStateService extends Service {
 
         setScreenStatus(true);
 
-        DaySummary daySummary = getDaySummary(RealmManager.get2().findLast(DaySummary.class, RealmManager.get2().getRealm()), now);
+        DaySummary daySummary = getDaySummary(RealmManager.getInstance().findLast(DaySummary.class, RealmManager.getInstance().getRealm()), now);
         ScreenEvent screenEvent = new ScreenEvent();
         screenEvent.setId(now);
         screenEvent.setState(ScreenEvent.STATE_SCREEN_ON);
@@ -102,7 +102,7 @@ public class ScreenStateService extends Service {
             foregroundWatcher.stop();
         }
         foregroundWatcher = new ForegroundWatcher(this)
-                .setExcludedApps(RealmManager.get2().findAll(BlackListItem.class, RealmManager.get2().getRealm()))
+                .setExcludedApps(RealmManager.getInstance().findAll(BlackListItem.class, RealmManager.getInstance().getRealm()))
                 .setListener(this::onAppChanged);
         foregroundWatcher.start(this);
     }
@@ -114,7 +114,7 @@ public class ScreenStateService extends Service {
         setScreenStatus(false);
         currentPackage = null;
 
-        DaySummary daySummary = RealmManager.get2().findLast(DaySummary.class, RealmManager.get2().getRealm());
+        DaySummary daySummary = RealmManager.getInstance().findLast(DaySummary.class, RealmManager.getInstance().getRealm());
         if (daySummary == null) return;
 
         long now = System.currentTimeMillis();
@@ -165,7 +165,7 @@ public class ScreenStateService extends Service {
         currentPackage = packageName;
 
         // Only a screen-on starts a day: the session belongs to the day of the pick-up that is on.
-        DaySummary daySummary = RealmManager.get2().findLast(DaySummary.class, RealmManager.get2().getRealm());
+        DaySummary daySummary = RealmManager.getInstance().findLast(DaySummary.class, RealmManager.getInstance().getRealm());
         if (daySummary == null) return;
         closeActiveSession(daySummary, now);
 
@@ -250,6 +250,6 @@ public class ScreenStateService extends Service {
     }
 
     private void save(DaySummary daySummary) {
-        RealmManager.get2().saveAll(Collections.singletonList(daySummary), RealmManager.get2().getRealm());
+        RealmManager.getInstance().saveAll(Collections.singletonList(daySummary), RealmManager.getInstance().getRealm());
     }
 }

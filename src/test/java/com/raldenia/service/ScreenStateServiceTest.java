@@ -57,7 +57,7 @@ public class ScreenStateServiceTest {
         server.start(0);
         System.setProperty("raldenia.baseUrl", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
-        RealmManager.get2().reset(app);
+        RealmManager.getInstance().reset(app);
         usageStats = shadowOf(app.getSystemService(UsageStatsManager.class));
         service = Robolectric.buildService(ScreenStateService.class).create();
     }
@@ -85,7 +85,7 @@ public class ScreenStateServiceTest {
         screen(Intent.ACTION_SCREEN_OFF);
 
         DaySummary day = lastDay();
-        assertEquals(1, RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm()).size());
+        assertEquals(1, RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm()).size());
         assertEquals(dayStart, day.getDayId());
         assertEquals(2, day.getScreenCount());
         assertEquals(2, day.getSessionCount());
@@ -109,8 +109,8 @@ public class ScreenStateServiceTest {
 
     @Test
     public void blacklistedAppRecordsNoSession() {
-        RealmManager.get2().saveAll(Collections.singletonList(new BlackListItem("com.black")),
-                RealmManager.get2().getRealm());
+        RealmManager.getInstance().saveAll(Collections.singletonList(new BlackListItem("com.black")),
+                RealmManager.getInstance().getRealm());
         setTime(at(3, 10, 0));
         screen(Intent.ACTION_SCREEN_ON);
         foreground("com.black", 1_000);
@@ -158,7 +158,7 @@ public class ScreenStateServiceTest {
 
         advance(60_000);
         screen(Intent.ACTION_SCREEN_ON);
-        assertEquals(2, RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm()).size());
+        assertEquals(2, RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm()).size());
         assertEquals(at(4, 0, 0), lastDay().getDayId());
         assertEquals(1, lastDay().getScreenCount());
     }
@@ -200,6 +200,6 @@ public class ScreenStateServiceTest {
     }
 
     private DaySummary lastDay() {
-        return RealmManager.get2().findLast(DaySummary.class, RealmManager.get2().getRealm());
+        return RealmManager.getInstance().findLast(DaySummary.class, RealmManager.getInstance().getRealm());
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each call to createApiRepository or b() asks the provider for an RaldeniaApi and builds a new
+ * Each call to createApiRepository asks the provider for an RaldeniaApi and builds a new
  * ApiRepository. Nothing is cached here.
  */
 public final class ApiRepositoryFactory implements Factory<ApiRepository> {

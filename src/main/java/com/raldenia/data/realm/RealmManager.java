@@ -2,7 +2,6 @@ package com.raldenia.data.realm;
 
 import android.content.Context;
 
-import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
@@ -14,7 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Holds one process-wide manager and its Realm; call with2 once before any get2.
+ * Holds one process-wide manager and its Realm; call with(Context) once before any getInstance().
  */
 public class RealmManager {
     private static RealmManager instance;
@@ -28,14 +27,14 @@ public class RealmManager {
         Realm.init(context);
         Realm.setDefaultConfiguration(getConfiguration());
         realm = Realm.getDefaultInstance();
-        ((BaseRealm)realm).setAutoRefresh(true);
+        realm.setAutoRefresh(true);
         checkCalendar(realm);
     }
 
     /**
      * Throws instead of creating an instance, since no Context is available here.
      */
-    public static RealmManager get2() {
+    public static RealmManager getInstance() {
         if (instance == null)
             throw new RuntimeException("must call with(Context) method first");
         else
@@ -46,7 +45,7 @@ public class RealmManager {
      * The context is used only on the first call or after reset; later calls return the existing
      * manager.
      */
-    public static RealmManager with2(Context context) {
+    public static RealmManager with(Context context) {
         if (instance == null) {
             instance = new RealmManager(context);
         }
@@ -149,9 +148,9 @@ public class RealmManager {
         Realm.deleteRealm(realm.getConfiguration());
         realm = null;
         realmConfiguration = null;
-        // Clearing instance makes with2 build a new manager instead of returning this one.
+        // Clearing instance makes with(Context) build a new manager instead of returning this one.
         instance = null;
-        with2(context);
+        with(context);
     }
 
 

@@ -37,7 +37,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<RaldeniaApi> apiProvider;
 
-    private ApiRepositoryFactory okHttpClientFactory;
+    private ApiRepositoryFactory apiRepositoryFactory;
     private Provider<RepositoryAdapter> repositoryProvider;
 
     /**
@@ -68,9 +68,9 @@ public final class AppComponentImpl implements AppComponent {
                 ApiFactory.create(builder.networkModule, okHttpClientProvider));
 
         // Built from apiProvider and passed to the repository factory on the next step.
-        this.okHttpClientFactory = ApiRepositoryFactory.create(apiProvider);
+        this.apiRepositoryFactory = ApiRepositoryFactory.create(apiProvider);
         this.repositoryProvider = DoubleCheck.provider(
-                RepositoryFactory.create(builder.appModule, okHttpClientFactory));
+                RepositoryFactory.create(builder.appModule, apiRepositoryFactory));
 
     }
 

@@ -10,8 +10,7 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * Produces RaldeniaApi from NetworkModule around the client from okHttpClientProvider; b() delegates
- * to get().
+ * Produces RaldeniaApi from NetworkModule around the client from okHttpClientProvider.
  */
 public final class ApiFactory implements Factory<RaldeniaApi> {
   private final NetworkModule networkModule;
@@ -33,9 +32,5 @@ public final class ApiFactory implements Factory<RaldeniaApi> {
     return Preconditions
         .checkNotNull(networkModule.provideApi(okHttpClientProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
-  }
-
-  public RaldeniaApi b() {
-    return get();
   }
 }

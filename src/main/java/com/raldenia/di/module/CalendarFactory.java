@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import java.util.Calendar;
 
 /**
- * Produces a Calendar from AppModule; b() and get() give the same result.
+ * Produces a Calendar from AppModule.
  */
 public final class CalendarFactory implements Factory<Calendar> {
   private final AppModule module;
@@ -25,9 +25,5 @@ public final class CalendarFactory implements Factory<Calendar> {
   public Calendar get() {
     return Preconditions.checkNotNull(
         module.provideCalendar(), "Cannot return null from a non-@Nullable @Provides method");
-  }
-
-  public Calendar b() {
-    return get();
   }
 }

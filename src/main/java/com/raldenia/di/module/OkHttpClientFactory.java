@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 /**
- * Produces an OkHttpClient from NetworkModule; b() delegates to get().
+ * Produces an OkHttpClient from NetworkModule.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule networkModule;
@@ -26,9 +26,5 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     return Preconditions
         .checkNotNull(networkModule.provideOkHttpClient(),
             "Cannot return null from a non-@Nullable @Provides method");
-  }
-
-  public OkHttpClient b() {
-    return get();
   }
 }

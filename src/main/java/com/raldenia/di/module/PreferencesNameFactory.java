@@ -31,8 +31,4 @@ public final class PreferencesNameFactory implements Factory<String> {
         .checkNotNull(module.providePreferencesName(appProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public String b() {
-    return get();
-  }
 }

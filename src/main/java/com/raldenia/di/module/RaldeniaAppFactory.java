@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.raldenia.RaldeniaApp;
 
 /**
- * Exposes the application instance held by AppModule; b() delegates to get().
+ * Exposes the application instance held by AppModule.
  */
 public final class RaldeniaAppFactory implements Factory<RaldeniaApp> {
   private final AppModule module;
@@ -25,9 +25,5 @@ public final class RaldeniaAppFactory implements Factory<RaldeniaApp> {
   public RaldeniaApp get() {
     return Preconditions.checkNotNull(module.provideApp(),
         "Cannot return null from a non-@Nullable @Provides method");
-  }
-
-  public RaldeniaApp b() {
-    return get();
   }
 }

@@ -9,7 +9,7 @@ import com.raldenia.cloud.repository.RepositoryAdapter;
 import javax.inject.Provider;
 
 /**
- * Produces RepositoryAdapter values from AppModule; b() simply delegates to get().
+ * Produces RepositoryAdapter values from AppModule.
  */
 public final class RepositoryFactory implements Factory<RepositoryAdapter> {
   private final AppModule module;
@@ -32,9 +32,5 @@ public final class RepositoryFactory implements Factory<RepositoryAdapter> {
     return Preconditions
         .checkNotNull(module.provideRepository(apiProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
-  }
-
-  public RepositoryAdapter b() {
-    return get();
   }
 }

@@ -10,7 +10,7 @@ import com.raldenia.RaldeniaApp;
 import javax.inject.Provider;
 
 /**
- * Produces the default SharedPreferences of the app given by appProvider; b() delegates to get().
+ * Produces the default SharedPreferences of the app given by appProvider.
  */
 public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
   private final AppModule module;
@@ -31,9 +31,5 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
   public SharedPreferences get() {
     return Preconditions.checkNotNull(module.providePreferences(appProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
-  }
-
-  public SharedPreferences b() {
-    return get();
   }
 }

@@ -139,7 +139,7 @@ public class LauncherActivity extends BaseActivity {
                                     .apply();
 
 
-                            RealmManager.get2().saveAll(blackListItems, RealmManager.get2().getRealm());
+                            RealmManager.getInstance().saveAll(blackListItems, RealmManager.getInstance().getRealm());
                         }
                         // The rank is fetched unless userId is 0 and there is no token. In that
                         // case startup moves straight on.

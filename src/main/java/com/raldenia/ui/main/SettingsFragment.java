@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment {
                     // already sees userId 0 even though the disk write is asynchronous.
                     edit.apply();
 
-                    RealmManager.get2().reset(getActivity().getApplicationContext());
+                    RealmManager.getInstance().reset(getActivity().getApplicationContext());
 
                     // The preferences are cleared and RealmManager reset before this call, so the
                     // screen is rebuilt from the logged-out state.
@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment {
      */
     private void shareStatistics() {
         try {
-            List<DaySummary> daySummaryList = RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm());
+            List<DaySummary> daySummaryList = RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm());
 
             StringBuilder builder = new StringBuilder();
             if (daySummaryList.size()>0) {

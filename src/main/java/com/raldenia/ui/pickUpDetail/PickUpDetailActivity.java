@@ -84,7 +84,7 @@ public class PickUpDetailActivity extends BaseActivity {
         toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
         toolbar.setSubtitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
 
-        final DaySummary summary = RealmManager.get2().findById(DaySummary.class, ensureFragmentManager());
+        final DaySummary summary = RealmManager.getInstance().findById(DaySummary.class, ensureFragmentManager());
         // Without a matching summary, both text views keep their layout text, and the pager is
         // still set up.
         if (summary == null) {

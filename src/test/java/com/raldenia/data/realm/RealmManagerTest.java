@@ -26,8 +26,8 @@ public class RealmManagerTest {
 
     @Before
     public void setUp() {
-        RealmManager.get2().reset(context);
-        manager = RealmManager.get2();
+        RealmManager.getInstance().reset(context);
+        manager = RealmManager.getInstance();
     }
 
     private static DaySummary day(long id, int screenCount) {
@@ -64,6 +64,6 @@ public class RealmManagerTest {
         manager.delete(day(3, 1), manager.getRealm());
         assertEquals(1, manager.findAll(BlackListItem.class, manager.getRealm()).size());
         manager.reset(context);
-        assertTrue(RealmManager.get2().findAll(BlackListItem.class, RealmManager.get2().getRealm()).isEmpty());
+        assertTrue(RealmManager.getInstance().findAll(BlackListItem.class, RealmManager.getInstance().getRealm()).isEmpty());
     }
 }

@@ -38,7 +38,7 @@ public class LauncherActivityTest extends ScreenTestBase {
         idle();
 
         assertEquals(2, prefs.getInt("blackListVersion", 0));
-        assertEquals(2, RealmManager.get2().findAll(BlackListItem.class, RealmManager.get2().getRealm()).size());
+        assertEquals(2, RealmManager.getInstance().findAll(BlackListItem.class, RealmManager.getInstance().getRealm()).size());
         assertEquals(1, prefs.getLong("currentRank", 0));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(ScreenStateService.class.getName(), service.getComponent().getClassName());

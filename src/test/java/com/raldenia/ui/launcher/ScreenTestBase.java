@@ -47,7 +47,7 @@ public abstract class ScreenTestBase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RealmManager.get2().reset(app);
+        RealmManager.getInstance().reset(app);
     }
 
     @After

@@ -35,7 +35,7 @@ public class TutorialActivityTest extends ScreenTestBase {
         shadowOf(tutorial).receiveResult(request.intent, 0, null);
         idle();
 
-        assertEquals(2, RealmManager.get2().findAll(BlackListItem.class, RealmManager.get2().getRealm()).size());
+        assertEquals(2, RealmManager.getInstance().findAll(BlackListItem.class, RealmManager.getInstance().getRealm()).size());
         assertEquals(ScreenStateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), next(tutorial));
     }

@@ -26,7 +26,7 @@ public final class Days {
     public static final long MINUTE = 60_000L;
 
     public static void reset() {
-        RealmManager.get2().reset(RuntimeEnvironment.getApplication());
+        RealmManager.getInstance().reset(RuntimeEnvironment.getApplication());
     }
 
     /**
@@ -55,7 +55,7 @@ public final class Days {
             day.addSession(session);
         }
         day.setSessionCount(apps.length / 3);
-        RealmManager.get2().saveAll(Collections.singletonList(day), RealmManager.get2().getRealm());
+        RealmManager.getInstance().saveAll(Collections.singletonList(day), RealmManager.getInstance().getRealm());
         return day;
     }
 

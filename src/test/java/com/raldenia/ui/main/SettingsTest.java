@@ -54,7 +54,7 @@ public class SettingsTest {
         Days.idle();
         assertEquals(0, preferences.getInt("userId", -1));
         assertEquals("", preferences.getString("userEmail", null));
-        assertEquals(0, RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm()).size());
+        assertEquals(0, RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm()).size());
         assertEquals(View.VISIBLE, settings.ViewNoLogin.getVisibility());
         assertEquals(View.GONE, settings.BTNLogout.getVisibility());
 

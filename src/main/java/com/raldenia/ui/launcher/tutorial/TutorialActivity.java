@@ -89,7 +89,7 @@ public class TutorialActivity extends BaseActivity {
                             for (String s : blackListResponse.getList()) {
                                 listPackages.add(new BlackListItem(s));
                             }
-                            RealmManager.get2().saveAll(listPackages, RealmManager.get2().getRealm());
+                            RealmManager.getInstance().saveAll(listPackages, RealmManager.getInstance().getRealm());
                         }
 
                         // Navigation runs 500 ms after a response. On error nothing navigates and

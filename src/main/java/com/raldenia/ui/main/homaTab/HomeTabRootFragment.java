@@ -204,7 +204,7 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
     }
 
     private List<DaySummary> loadPickUps() {
-        List<DaySummary> daySummaries = RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm());
+        List<DaySummary> daySummaries = RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm());
         // A null result and an empty list both fill the header with dash placeholders. Null
         // returns a new empty list, and empty returns the list itself.
         if (daySummaries == null) {
@@ -302,7 +302,7 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
     private void setupTodayFeedbackButton(View view) {
         View viewById = view.findViewById(R.id.howIamToday);
         viewById.setOnClickListener(v -> {
-            List<DaySummary> daySummaries = RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm());
+            List<DaySummary> daySummaries = RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm());
             // With no summaries the click does nothing and no dialog is shown.
             if (daySummaries == null || daySummaries.size() == 0) {
                 return;

@@ -73,7 +73,7 @@ public class AppUsageFragment extends BaseFragment {
      * an empty list.
      */
     private List<SessionIndex> loadUsageItems(long pickUpId) {
-        final DaySummary daySummary = RealmManager.get2().findById(DaySummary.class, pickUpId);
+        final DaySummary daySummary = RealmManager.getInstance().findById(DaySummary.class, pickUpId);
         if (daySummary == null) {
             return new ArrayList<>();
         }

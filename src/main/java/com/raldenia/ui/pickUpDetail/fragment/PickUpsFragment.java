@@ -87,7 +87,7 @@ public class PickUpsFragment extends BaseFragment {
      * event at i + 1, then a locked end entry. With n events the list holds n + 2 items.
      */
     private List<ScreenState> loadPickUpEntries(long pickUpId) {
-        DaySummary daySummary = RealmManager.get2().findById(DaySummary.class, pickUpId);
+        DaySummary daySummary = RealmManager.getInstance().findById(DaySummary.class, pickUpId);
         if (daySummary == null) {
             return new ArrayList<>();
         }

@@ -61,7 +61,7 @@ public class StatisticDayFragment extends BaseFragment {
 
         // The list is treated as oldest-first: the last element is today and the one before it is
         // the comparison day.
-        List<DaySummary> pageSummary = RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm());
+        List<DaySummary> pageSummary = RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm());
 
         showScreenTime(pageSummary);
         showPickupCount(pageSummary);

@@ -268,7 +268,7 @@ public class StatisticWeekFragment extends BaseFragment {
         onViewInflated(cachedView.get());
         unbinder = ButterKnife.bind(this, cachedView.get());
         bindViews(cachedView.get());
-        loadWeekData(RealmManager.get2().findAll(DaySummary.class, RealmManager.get2().getRealm()));
+        loadWeekData(RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm()));
         return cachedView.get();
     }
 
