@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
 
     @OnClick(R.id.login)
     public void onClick() {
-        if (ensureFragmentManager()) {
+        if (validateForm()) {
             login(userName.getEditText().getText().toString(), passWord.getEditText().getText().toString());
         }
     }
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
 
     }
 
-    private boolean ensureFragmentManager() {
+    private boolean validateForm() {
         boolean result = true;
 
         String userNameValue = userName.getEditText().getText().toString();

@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseActivity {
     public void btnRegister() {
         // Stops before any request when a field fails, since the errors are already shown on the
         // fields.
-        if (!ensureFragmentManager()) {
+        if (!validateForm()) {
             return;
         }
         // The repeat field is checked but not sent.
@@ -127,10 +127,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Clears a field's error as soon as its text changes, so an error set by ensureFragmentManager
+     * Clears a field's error as soon as its text changes, so an error set by validateForm
      * disappears once the user edits that field. Each call adds one more listener per field.
      */
-    private void resetActionBar() {
+    private void addErrorClearingWatchers() {
         name.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity {
      * errors together. Returns true only if no check failed. A later check on the same field
      * replaces the earlier message.
      */
-    private boolean ensureFragmentManager () {
+    private boolean validateForm() {
         boolean isSuccess = true;
 
         String userName = name.getEditText().getText().toString();
@@ -434,7 +434,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void onInit(Bundle savedInstanceState) {
-       resetActionBar();
+       addErrorClearingWatchers();
         // Read only inside the login callback, which can only follow a click made after onInit.
         preferences = ((RaldeniaApp) getApplication()).getAppComponent().getPreferences();
         // Pads the scroll view's bottom by the soft keyboard height so fields under the keyboard

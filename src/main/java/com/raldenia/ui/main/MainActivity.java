@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onInit(Bundle savedInstanceState) {
         // List order sets the tab index: 0 home, 1 statistics, 2 settings. The tab models and the
-        // switch in resetActionBar must keep the same order.
+        // switch in setupTabBar must keep the same order.
         List<Fragment> fragmentsList = new ArrayList<Fragment>();
         fragmentsList.add(new HomeTabRootFragment());
         fragmentsList.add(new StatisticFragment());
@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity {
 
         // The tab bar is built after navController exists, because selecting a tab calls
         // switchTab.
-        resetActionBar();
+        setupTabBar();
 
     }
 
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Rebuilds the tab bar with one model per fragment, added in fragmentsList order.
      */
-    public void resetActionBar() {
+    public void setupTabBar() {
 
         final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();
 
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Returns this activity's navigation controller, which is null until onInit has run.
      */
-    public FragNavController ensureFragmentManager() {
+    public FragNavController getNavController() {
         return navController;
     }
 }

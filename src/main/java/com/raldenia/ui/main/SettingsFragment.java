@@ -139,7 +139,7 @@ public class SettingsFragment extends BaseFragment {
     public void btnAboutAction() {
         try {
             AboutFragment aboutFragment = new AboutFragment();
-            ((MainActivity)getActivity()).ensureFragmentManager().pushFragment(aboutFragment);
+            ((MainActivity)getActivity()).getNavController().pushFragment(aboutFragment);
         }catch (Exception e){}
 
     }
@@ -148,7 +148,7 @@ public class SettingsFragment extends BaseFragment {
     public void btnIgnoredTimesAction() {
         try {
             ScreenFreeTimeFragment screenFreeTimeFragment = new ScreenFreeTimeFragment();
-            ((MainActivity)getActivity()).ensureFragmentManager().pushFragment(screenFreeTimeFragment);
+            ((MainActivity)getActivity()).getNavController().pushFragment(screenFreeTimeFragment);
         }catch (Exception e){}
     }
 

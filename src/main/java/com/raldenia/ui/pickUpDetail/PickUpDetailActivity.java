@@ -79,12 +79,12 @@ public class PickUpDetailActivity extends BaseActivity {
 
     }
 
-    private void resetActionBar() {
+    private void setupToolbarAndSummary() {
         setupToolbar(toolbar);
         toolbar.setTitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
         toolbar.setSubtitleTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white));
 
-        final DaySummary summary = RealmManager.getInstance().findById(DaySummary.class, ensureFragmentManager());
+        final DaySummary summary = RealmManager.getInstance().findById(DaySummary.class, getScreenDaoId());
         // Without a matching summary, both text views keep their layout text, and the pager is
         // still set up.
         if (summary == null) {
@@ -100,7 +100,7 @@ public class PickUpDetailActivity extends BaseActivity {
     /**
      * Returns the screenDaoId extra, or 0 when it is absent.
      */
-    private long ensureFragmentManager() {
+    private long getScreenDaoId() {
         return getIntent().getLongExtra("screenDaoId", 0);
     }
 
@@ -112,11 +112,11 @@ public class PickUpDetailActivity extends BaseActivity {
     @Override
     public void onInit(Bundle savedInstanceState) {
 
-        resetActionBar();
+        setupToolbarAndSummary();
         AnalyticsHelper.trackScreen(this, "PickUpDetail");
 
         // The pager gets the same id as the summary lookup.
-        pickUpViewPager.setAdapter(new PickUpPagerAdapter(getSupportFragmentManager(), ensureFragmentManager()));
+        pickUpViewPager.setAdapter(new PickUpPagerAdapter(getSupportFragmentManager(), getScreenDaoId()));
         tabs.setupWithViewPager(pickUpViewPager, true);
     }
 }

@@ -95,7 +95,7 @@ public class TutorialActivity extends BaseActivity {
                         // Navigation runs 500 ms after a response. On error nothing navigates and
                         // the user stays on the tutorial.
                         new Handler().postDelayed(() -> {
-                            resetActionBar();
+                            startScreenStateService();
                             // A stored userId of 0, or none at all, counts as not logged in.
                             boolean isLogin = preferences.getInt("userId", 0) != 0;
                             boolean isGuest = preferences.getBoolean("userLogjnAsGuest", false);
@@ -141,7 +141,7 @@ public class TutorialActivity extends BaseActivity {
     /**
      * Starts ScreenStateService and records in preferences that it was started.
      */
-    private void resetActionBar() {
+    private void startScreenStateService() {
         Intent serviceIntent = new Intent(this, ScreenStateService.class);
         serviceIntent.setAction("ScreenStateService");
         startService(serviceIntent);
