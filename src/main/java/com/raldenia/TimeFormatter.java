@@ -59,19 +59,18 @@ public class TimeFormatter {
      * sa 5 dk". Less than a minute gives "0 dk".
      */
     public static String formatHoursMinutes(long time) {
-        long hours = TimeUnit.MILLISECONDS.toHours(time);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(time);
         if (minutes < 0) {
             minutes = -1 * minutes;
         }
-        int dividedHours = (int) (minutes / 60);
-        int reminder = (int) (minutes % 60);
-        if (dividedHours > 0 && reminder > 0) {
-            return dividedHours + " sa " + reminder + " dk";
+        int hours = (int) (minutes / 60);
+        int remainingMinutes = (int) (minutes % 60);
+        if (hours > 0 && remainingMinutes > 0) {
+            return hours + " sa " + remainingMinutes + " dk";
         }
 
-        if (dividedHours > 0) return dividedHours + " sa ";
-        if (reminder > 0) return reminder + " dk";
+        if (hours > 0) return hours + " sa ";
+        if (remainingMinutes > 0) return remainingMinutes + " dk";
         return "0 dk";
     }
 
@@ -100,7 +99,7 @@ public class TimeFormatter {
             long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds - hours * DateUtils.HOUR_IN_MILLIS);
             return new StyledText(hours + "", new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2f))
                     .appendSpans("sa", new RelativeSizeSpan(1.3f), new StyleSpan(Typeface.NORMAL))
-                    .appendSpans(" " + minutes + "", new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2f))
+                    .appendSpans(" " + minutes, new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2f))
                     .appendSpans("dk", new RelativeSizeSpan(1.3f), new StyleSpan(Typeface.NORMAL));
         }
         return builder;
@@ -146,7 +145,7 @@ public class TimeFormatter {
         // Truncates to whole minutes, so 179 min 59 s still falls in category 2.
         long durationInMinutes = TimeUnit.MILLISECONDS.toMinutes(durationInMilliseconds);
         if (durationInMinutes >= 180) return 3;
-        if (durationInMinutes >= 90D) return 2;
+        if (durationInMinutes >= 90) return 2;
         return 1;
     }
 }

@@ -32,7 +32,7 @@ public interface Repository {
     Observable<ForgetPassResponse> forgetPass(@Query("email") String email);
 
     Observable<UserRankResponse> userRank(@Query("userId") String userId,
-                                   @Query("userId") String userKgid);
+                                   @Query("userId") String uuid);
 
     /**
      * The version is sent as an integer query parameter.

@@ -100,12 +100,12 @@ public class DaySummary extends RealmObject {
 
         int unique = 0;
         if (getSessions() != null && getSessions().size() > 0) {
-            String lastCategoryName = getSessions().get(0).getCategory();
+            String seenCategories = getSessions().get(0).getCategory();
             unique = 1;
             for (Session session : getSessions()) {
-                if (!session.getCategory().equals(lastCategoryName) && !("," + lastCategoryName + ",").contains("," + session.getCategory() + ",")) {
+                if (!session.getCategory().equals(seenCategories) && !("," + seenCategories + ",").contains("," + session.getCategory() + ",")) {
                     unique++;
-                    lastCategoryName += "," + session.getCategory();
+                    seenCategories += "," + session.getCategory();
                 }
             }
         }
@@ -145,9 +145,7 @@ public class DaySummary extends RealmObject {
         Session biggestSession = null;
         for (Session session : getSessions()) {
             if (categoriesMap.containsKey(session.getCategory())) {
-                Session targetSess = categoriesMap.get(session.getCategory());
-                targetSess.addDuration(session.getDuration());
-                categoriesMap.put(session.getCategory(), targetSess);
+                categoriesMap.get(session.getCategory()).addDuration(session.getDuration());
             } else {
                 Session copy = new Session();
                 copy.setName(session.getName());

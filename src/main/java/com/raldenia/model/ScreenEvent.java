@@ -95,7 +95,7 @@ public class ScreenEvent extends RealmObject {
 
         if (getTotalTime() > 0) {
             builder.append(" --> ").append("total time").append(" --> ")
-                    .append("").append(getTotalTime())
+                    .append(getTotalTime())
                     .append("\n");
         }
 

@@ -23,7 +23,6 @@ public class Session extends RealmObject {
      */
     public Session() {
         setActive(false);
-        setActive(false);
         setId(System.currentTimeMillis());
     }
 

@@ -9,11 +9,7 @@ import android.text.SpannableStringBuilder;
  * span.
  */
 public class StyledText extends SpannableStringBuilder {
-    private int flags;
-
-    {
-        this.flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
-    }
+    private int flags = Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
 
     public StyledText() {
         super("");

@@ -19,10 +19,6 @@ import java.util.HashMap;
  */
 public class ApiRepository implements Repository {
     private RaldeniaApi api;
-    /**
-     * TAG is not used in the code shown here.
-     */
-    private static final String TAG = "a";
 
     public ApiRepository(RaldeniaApi api) {
         this.api = api;

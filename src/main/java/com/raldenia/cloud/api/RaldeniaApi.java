@@ -40,11 +40,8 @@ public interface RaldeniaApi {
     @POST("/User/Login")
     Observable<LoginResponse> login(@Body HashMap<String, Object> data);
 
-    /**
-     * The argument fills the {version} path segment even though the parameter is named uuid.
-     */
     @GET("/Settings/Blacklist/{version}")
-    Observable<BlackListResponse> blackList(@Path("version") String uuid);
+    Observable<BlackListResponse> blackList(@Path("version") String version);
 
     /**
      * The int is sent as its decimal text, for example currentVersion=42.

@@ -66,8 +66,8 @@ public class ForegroundWatcher {
     /**
      * Matching depends on BlackListItem's equals and hashCode, because excludedApps is a Set.
      */
-    private boolean isExcluded(BlackListItem packageName) {
-        return excludedApps != null && excludedApps.size() != 0 && excludedApps.contains(packageName);
+    private boolean isExcluded(BlackListItem item) {
+        return excludedApps != null && excludedApps.size() != 0 && excludedApps.contains(item);
     }
 
     /**

@@ -35,9 +35,8 @@ public class UsageAccess {
         boolean result = true;
         try {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            // If the service is null, mode stays at 0, which equals MODE_ALLOWED, so the method
-            // returns true.
-            int mode = 0;
+            // If the service is null, mode stays MODE_ALLOWED, so the method returns true.
+            int mode = AppOpsManager.MODE_ALLOWED;
             if (appOpsManager != null) {
                 mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.getPackageName());
             }
