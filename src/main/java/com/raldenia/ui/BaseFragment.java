@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
             onAnimationFinished();
         }
 
-        return anim != null ? anim : null;
+        return anim;
     }
 
     @Override

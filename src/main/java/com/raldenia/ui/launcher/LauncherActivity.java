@@ -348,7 +348,7 @@ public class LauncherActivity extends BaseActivity {
         prefs = ((RaldeniaApp) getApplication())
                 .getAppComponent()
                 .getPreferences();
-        new android.os.Handler().postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             if (!UsageAccess.hasUsageAccess(this)) {
                 showPermissionDialog();
             } else {

@@ -49,7 +49,6 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick({R.id.settings_no_login_image, R.id.settings_no_login_text})
     public void btnAccountAction() {
-        preferences.getInt("userId", 0);
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
@@ -78,7 +77,7 @@ public class SettingsFragment extends BaseFragment {
     public void btnLogout() {
         // Theme_Material_Dialog_Alert exists only from API 21 on, so older devices fall back to
         // the default dialog theme.
-        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= 21 ?
+        AlertDialog.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 new AlertDialog.Builder(getContext(), android.R.style.Theme_Material_Dialog_Alert)
                 : new AlertDialog.Builder(getContext());
 

@@ -82,14 +82,13 @@ public class AppUsageFragment extends BaseFragment {
         // The first session of a category becomes the aggregate, so the durations of later
         // sessions are added onto that same Session object. The index counts the sessions merged,
         // e.g. three sessions of 2, 3 and 5 minutes become one entry of 10 minutes with index 3.
-        for (Session sessions : daySummary.getSessions()) {
-            if (!sessionIndexMap.containsKey(sessions.getCategory())) {
-                sessionIndexMap.put(sessions.getCategory(), new SessionIndex(sessions, 1));
+        for (Session session : daySummary.getSessions()) {
+            if (!sessionIndexMap.containsKey(session.getCategory())) {
+                sessionIndexMap.put(session.getCategory(), new SessionIndex(session, 1));
             } else {
-                SessionIndex sessionIndex = sessionIndexMap.get(sessions.getCategory());
-                sessionIndex.getSession().addDuration(sessions.getDuration());
+                SessionIndex sessionIndex = sessionIndexMap.get(session.getCategory());
+                sessionIndex.getSession().addDuration(session.getDuration());
                 sessionIndex.setIndex(sessionIndex.getIndex() + 1);
-                sessionIndexMap.put(sessions.getCategory(), sessionIndex);
             }
         }
         List<SessionIndex> sessionIndices = new ArrayList<>(sessionIndexMap.values());

@@ -1,7 +1,6 @@
 package com.raldenia.ui.main.statistics.child;
 
 import android.annotation.SuppressLint;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -80,13 +79,8 @@ public class StatisticDayFragment extends BaseFragment {
      * The icon goes in the right-hand slot. The other three slots are cleared.
      */
     private void setIndicatorIcon(TextView textView, int res) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ContextCompat.getDrawable(textView.getContext(), res), null);
-        } else {
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    ContextCompat.getDrawable(textView.getContext(), res), null);
-        }
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
+                ContextCompat.getDrawable(textView.getContext(), res), null);
     }
 
     /**

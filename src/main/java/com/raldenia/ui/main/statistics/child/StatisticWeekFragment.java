@@ -1,6 +1,7 @@
 package com.raldenia.ui.main.statistics.child;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -125,7 +126,7 @@ public class StatisticWeekFragment extends BaseFragment {
         int paddingNeeded = expectedSizeExclusive - list.size();
         // Starting at 1 is what keeps the target size exclusive.
         for (int i = 1; i < paddingNeeded; i++) {
-            DaySummary ds = new DaySummary(baseDate + (1000L * 60 * 60 * 24 * i));
+            DaySummary ds = new DaySummary(baseDate + (DateUtils.DAY_IN_MILLIS * i));
             list.add(list.size(), ds);
         }
     }
@@ -225,8 +226,6 @@ public class StatisticWeekFragment extends BaseFragment {
                 set1.setDrawCircles(false);
 
 
-                set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-                set1.setCubicIntensity(0.2f);
                 set1.setDrawFilled(true);
                 set1.setDrawHorizontalHighlightIndicator(false);
                 set1.setLineWidth(1.8f);

@@ -99,7 +99,7 @@ public class AppUsageViewHolder extends RecyclerView.ViewHolder {
         long progress = session.getDuration();
         progressBar.setMax(1000);
         // The animated setProgress overload exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             progressBar.setProgress(calcProgress(max, progress), true);
         } else {
             progressBar.setProgress(calcProgress(max, progress));

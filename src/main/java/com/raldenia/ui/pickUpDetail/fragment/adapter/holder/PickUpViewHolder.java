@@ -3,6 +3,7 @@ package com.raldenia.ui.pickUpDetail.fragment.adapter.holder;
 import android.annotation.SuppressLint;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,8 +43,7 @@ public class PickUpViewHolder extends RecyclerView.ViewHolder {
     }
 
     private int dpToPx(float dp) {
-        int px = SizeUtils.dp2px(dp);
-        return px;
+        return SizeUtils.dp2px(dp);
     }
 
     /**
@@ -106,7 +106,7 @@ public class PickUpViewHolder extends RecyclerView.ViewHolder {
             }
         } else {
             // Pick-ups shorter than a minute are shown as a small empty marker
-            if (screenState.getEvent().getTotalTime() != 0 && screenState.getEvent().getTotalTime() < 60000) {
+            if (screenState.getEvent().getTotalTime() != 0 && screenState.getEvent().getTotalTime() < DateUtils.MINUTE_IN_MILLIS) {
                 resizeIcon(iconView, true);
                 setRowState(View.INVISIBLE, View.VISIBLE, R.drawable.icon_pick_up_empty);
                 updateSecondLine(screenState.getLastChangeTime());
