@@ -10,16 +10,16 @@ import com.raldenia.R;
 import com.raldenia.ui.BaseFragment;
 
 /**
- * Shows the about text, written as HTML in a string resource, in the TextView bound as webView.
+ * Shows the about text, written as HTML in a string resource, in the TextView bound as contentText.
  */
 public class AboutFragment extends BaseFragment {
 
     @BindView(R.id.content)
-    protected TextView webView;
+    protected TextView contentText;
 
     @Override
     public void bindViews(View view) {
-        webView.setText(Html.fromHtml(getString(R.string.about_content)));
+        contentText.setText(Html.fromHtml(getString(R.string.about_content)));
     }
 
     @Override

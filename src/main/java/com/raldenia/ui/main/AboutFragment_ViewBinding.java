@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.raldenia.R;
 
 /**
- * The field named webView is bound to the TextView with id content. Binding throws if that view is
- * missing or of another type.
+ * The field named contentText is bound to the TextView with id content. Binding throws if that
+ * view is missing or of another type.
  */
 public class AboutFragment_ViewBinding implements Unbinder {
   private AboutFragment target;
@@ -18,7 +18,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(AboutFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.id.content, "field 'webView'", TextView.class);
+    target.contentText = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentText'", TextView.class);
   }
 
   @Override
@@ -28,6 +28,6 @@ public class AboutFragment_ViewBinding implements Unbinder {
     // unbind may run only once; a second call throws.
     this.target = null;
 
-    target.webView = null;
+    target.contentText = null;
   }
 }

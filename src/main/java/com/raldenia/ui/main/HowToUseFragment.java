@@ -13,7 +13,7 @@ import com.raldenia.R;
 import com.raldenia.ui.BaseFragment;
 
 /**
- * Shows content as HTML in the TextView bound as webView.
+ * Shows content as HTML in the TextView bound as contentText.
  */
 public class HowToUseFragment extends BaseFragment {
 
@@ -21,15 +21,15 @@ public class HowToUseFragment extends BaseFragment {
     private String content;
 
     @BindView(R.id.content)
-    protected TextView webView;
+    protected TextView contentText;
 
-    @SuppressLint({"SetTextI18n", "SetJavaScriptEnabled"})
+    @SuppressLint("SetTextI18n")
     @Override
     public void bindViews(View view) {
         preferences = ((RaldeniaApp) getActivity().getApplication()).getAppComponent().getPreferences();
         content = getString(R.string.how_to_use_content);
         // The HTML is converted to styled text; the view does not load a page.
-        webView.setText(Html.fromHtml(content));
+        contentText.setText(Html.fromHtml(content));
     }
 
     @Override

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.raldenia.R;
 
 /**
- * Binds the content TextView into the field named webView. The lookup throws if it is missing or
- * of another type.
+ * Binds the content TextView into the field named contentText. The lookup throws if it is missing
+ * or of another type.
  */
 public class HowToUseFragment_ViewBinding implements Unbinder {
   private HowToUseFragment target;
@@ -18,7 +18,7 @@ public class HowToUseFragment_ViewBinding implements Unbinder {
   public HowToUseFragment_ViewBinding(HowToUseFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.id.content, "field 'webView'", TextView.class);
+    target.contentText = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentText'", TextView.class);
   }
 
   @Override
@@ -28,6 +28,6 @@ public class HowToUseFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.webView = null;
+    target.contentText = null;
   }
 }

@@ -254,16 +254,16 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
     private void setupAverageUsage() {
         // -1 marks "no rank stored". It is also the default for averageUsage and totalUserCount,
         // but only currentRank decides whether the label is shown.
-        long cRankValue = -1;
-        long cRank = preferences.getLong("currentRank", cRankValue);
-        long aUsage = preferences.getLong("averageUsage", cRankValue);
-        long tUser = preferences.getLong("totalUserCount", cRankValue);
-        if (cRank == cRankValue) {
+        long noRank = -1;
+        long currentRank = preferences.getLong("currentRank", noRank);
+        long averageUsage = preferences.getLong("averageUsage", noRank);
+        long totalUserCount = preferences.getLong("totalUserCount", noRank);
+        if (currentRank == noRank) {
             averageUsageText.setVisibility(View.GONE);
             averageUsageText.setOnClickListener(null);
         } else {
-            averageUsageText.setText(cRank + ". sıradasınız");
-            averageUsageText.setOnClickListener(v -> showRankDialog(cRank, aUsage, tUser));
+            averageUsageText.setText(currentRank + ". sıradasınız");
+            averageUsageText.setOnClickListener(v -> showRankDialog(currentRank, averageUsage, totalUserCount));
         }
     }
 
@@ -287,11 +287,11 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
             // shown.
             if (customView == null) return;
 
-            TextView viewById = (TextView) customView.findViewById(R.id.content);
+            TextView contentText = (TextView) customView.findViewById(R.id.content);
             ImageView imageView = (ImageView) customView.findViewById(R.id.icon);
             DrawableCompat.setTint(icon, ContextCompat.getColor(getContext(), R.color.white));
             imageView.setImageDrawable(icon);
-            viewById.setText(feedback);
+            contentText.setText(feedback);
         }
     }
 
@@ -300,8 +300,8 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
     }
 
     private void setupTodayFeedbackButton(View view) {
-        View viewById = view.findViewById(R.id.howIamToday);
-        viewById.setOnClickListener(v -> {
+        View todayFeedbackButton = view.findViewById(R.id.howIamToday);
+        todayFeedbackButton.setOnClickListener(v -> {
             List<DaySummary> daySummaries = RealmManager.getInstance().findAll(DaySummary.class, RealmManager.getInstance().getRealm());
             // With no summaries the click does nothing and no dialog is shown.
             if (daySummaries == null || daySummaries.size() == 0) {
@@ -337,11 +337,11 @@ public class HomeTabRootFragment extends BaseFragment implements ItemClickListen
                 View customView = dialog.getCustomView();
                 if (customView == null) return;
 
-                TextView viewById1 = (TextView) customView.findViewById(R.id.content);
+                TextView contentText = (TextView) customView.findViewById(R.id.content);
                 ImageView imageView = (ImageView) customView.findViewById(R.id.icon);
                 DrawableCompat.setTint(icon, ContextCompat.getColor(getContext(), R.color.white));
                 imageView.setImageDrawable(icon);
-                viewById1.setText(feedback);
+                contentText.setText(feedback);
             }
         });
     }
