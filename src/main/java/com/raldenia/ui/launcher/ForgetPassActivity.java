@@ -44,8 +44,8 @@ public class ForgetPassActivity extends BaseActivity {
         // The previous error is cleared so that it only reappears if this attempt fails
         // validation.
         emailInput.setError(null);
-        String username = emailInput.getEditText().getText().toString();
-        requestNewPassword(username);
+        String email = emailInput.getEditText().getText().toString();
+        requestNewPassword(email);
 
     }
 

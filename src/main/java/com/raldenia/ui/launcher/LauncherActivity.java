@@ -274,9 +274,9 @@ public class LauncherActivity extends BaseActivity {
                                         .positiveText("Güncelle")
                                         .negativeText("Devam Et")
                                         .onNegative((dialog, which) -> {
-                                            int blackListVer1 = prefs.getInt("blackListVersion", 0);
+                                            int blackListVer = prefs.getInt("blackListVersion", 0);
 
-                                            fetchBlackList("" + blackListVer1);
+                                            fetchBlackList("" + blackListVer);
                                         });
 
                                 callback = ((dialog, which) -> {

@@ -258,8 +258,8 @@ public class LoginActivity extends BaseActivity implements SocialLoginListener {
 
 
                                @Override
-                               public void onNext(RegisterResponse login) {
-                                   handleRegisterResponse(login);
+                               public void onNext(RegisterResponse registerResponse) {
+                                   handleRegisterResponse(registerResponse);
                                }
 
                                @Override

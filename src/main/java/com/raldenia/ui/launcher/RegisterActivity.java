@@ -51,9 +51,9 @@ public class RegisterActivity extends BaseActivity {
      * -1 means "not picked", and register() leaves the matching key out of the request. Only a
      * picker item click changes these values.
      */
-    private int genderIndex = -1;
-    private int educationIndex = -1;
-    private int ageGapIndex = -1;
+    private int genderId = -1;
+    private int educationId = -1;
+    private int ageGapId = -1;
     private SharedPreferences preferences;
 
     @OnClick(R.id.register_already_have_account)
@@ -114,13 +114,13 @@ public class RegisterActivity extends BaseActivity {
             int[] ids = getResources().getIntArray(arrayId);
             switch (pickerView.getId()) {
                 case R.id.gender_picker:
-                    genderIndex = ids[i];
+                    genderId = ids[i];
                     break;
                 case R.id.education_picker:
-                    educationIndex = ids[i];
+                    educationId = ids[i];
                     break;
                 case R.id.age_picker:
-                    ageGapIndex = ids[i];
+                    ageGapId = ids[i];
                     break;
             }
         });
@@ -375,9 +375,9 @@ public class RegisterActivity extends BaseActivity {
         map.put("UserUUID", AuthSession.getUuid());
 
         // Optional ids are left out rather than sent as -1.
-        if (ageGapIndex != -1) map.put("AgeGapId", ageGapIndex);
-        if (educationIndex != -1) map.put("EducationId", educationIndex);
-        if (genderIndex != -1) map.put("Gender", genderIndex);
+        if (ageGapId != -1) map.put("AgeGapId", ageGapId);
+        if (educationId != -1) map.put("EducationId", educationId);
+        if (genderId != -1) map.put("Gender", genderId);
 
         adapter.register(map)
                 .subscribeOn(Schedulers.io())

@@ -59,7 +59,7 @@ public class PickUpDetailActivity extends BaseActivity {
      * Reads time[0] and time[1], so the array needs at least two elements. A null array leaves the
      * label unchanged.
      */
-    private void setSummaryText(String c, long[] time, TextView label) {
+    private void setSummaryText(String label, long[] time, TextView view) {
 
 
 
@@ -72,9 +72,9 @@ public class PickUpDetailActivity extends BaseActivity {
                         .appendSpans(" " + time[1], new StyleSpan(Typeface.BOLD), new RelativeSizeSpan(2))
                         .appendSpans("dk", new RelativeSizeSpan(1), new StyleSpan(Typeface.NORMAL))
                         .append("\n")
-                        .appendSpans(c, new RelativeSizeSpan(0.8f), new StyleSpan(Typeface.NORMAL));
+                        .appendSpans(label, new RelativeSizeSpan(0.8f), new StyleSpan(Typeface.NORMAL));
 
-                label.setText(text);
+                view.setText(text);
 
 
     }

@@ -63,14 +63,14 @@ public class TutorialActivity extends BaseActivity {
      * Saves every package name from the response as a BlackListItem, then navigates away. Does
      * nothing when no repository adapter is available.
      */
-    private void fetchBlackList(String userId) {
+    private void fetchBlackList(String version) {
 
         RepositoryAdapter repositoryAdapter = ((RaldeniaApp) getApplication()).getAppComponent()
                 .getRepository();
 
         if (repositoryAdapter == null) return;
 
-        repositoryAdapter.getBlackList(userId)
+        repositoryAdapter.getBlackList(version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.computation())
@@ -133,7 +133,7 @@ public class TutorialActivity extends BaseActivity {
         // Every result delivered here triggers the check. The fetch runs only if access is present
         // now.
         if (UsageAccess.hasUsageAccess(this)) {
-            // The blacklist is always requested with the fixed id "0" here.
+            // The blacklist is always requested with the fixed version "0" here.
             fetchBlackList("0");
         }
     }

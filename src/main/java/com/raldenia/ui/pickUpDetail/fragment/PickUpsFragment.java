@@ -92,14 +92,14 @@ public class PickUpsFragment extends BaseFragment {
             return new ArrayList<>();
         }
         List<ScreenEvent> screenEvents = daySummary.getScreenEvents();
-        int secondEventCount = screenEvents.size();
+        int eventCount = screenEvents.size();
         List<ScreenState> pickUpIntervals = new ArrayList<>();
         ScreenState starterInterval = new ScreenState();
         starterInterval.setScreenOn(true);
         starterInterval.setLastChangeTime(1000);
         pickUpIntervals.add(0, starterInterval);
         int i = 0;
-        while (i < secondEventCount) {
+        while (i < eventCount) {
             try {
                 ScreenState interval = createInterval(screenEvents, i);
                 pickUpIntervals.add(i + 1, interval);

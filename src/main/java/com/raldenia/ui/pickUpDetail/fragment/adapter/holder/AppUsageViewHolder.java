@@ -31,7 +31,7 @@ public class AppUsageViewHolder extends RecyclerView.ViewHolder {
 
     private ImageView iconView;
     private TextView titleView;
-    private TextView dateView;
+    private TextView openCountView;
     private TextView onTimeView;
     private MaterialProgressBar progressBar;
 
@@ -40,7 +40,7 @@ public class AppUsageViewHolder extends RecyclerView.ViewHolder {
 
         progressBar = (MaterialProgressBar) itemView.findViewById(R.id.row_screen_open_progress);
         titleView = (TextView) itemView.findViewById(R.id.row_screen_time_title);
-        dateView = (TextView) itemView.findViewById(R.id.row_screen_time_date);
+        openCountView = (TextView) itemView.findViewById(R.id.row_screen_time_date);
         onTimeView = (TextView) itemView.findViewById(R.id.row_screen_on_time);
         iconView = (ImageView) itemView.findViewById(R.id.row_app_icon);
     }
@@ -106,7 +106,7 @@ public class AppUsageViewHolder extends RecyclerView.ViewHolder {
         }
         setProgressColor(progressBar, (float) progress / (float) max);
         // The index is the number of sessions merged for this category.
-        dateView.setText(sessionIndex.getIndex() + " Defa");
+        openCountView.setText(sessionIndex.getIndex() + " Defa");
         if (session.getName() != null) {
             titleView.setText(session.getName());
         }

@@ -57,12 +57,12 @@ public class PickUpViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * dpMin is the minute count. Zero gives height 10, otherwise ten times dpMin, capped at 150,
-     * in dp. For example, 4 gives 40 and 20 is capped at 150.
+     * The height is ten times the minute count, 10 for zero minutes, capped at 150, in dp. For
+     * example, 4 minutes give 40 and 20 are capped at 150.
      */
     private void updateSecondLine(long duration) {
-        int dpMin = (int) TimeFormatter.toTotalMinutes(duration);
-        int height = dpMin == 0 ? 10 : dpMin * 10;
+        int minutes = (int) TimeFormatter.toTotalMinutes(duration);
+        int height = minutes == 0 ? 10 : minutes * 10;
         height = height <= 150 ? height : 150;
         secondLineView.setLayoutParams(new LinearLayout.LayoutParams(SizeUtils.dp2px(1), SizeUtils.dp2px(height)));
     }
@@ -92,7 +92,7 @@ public class PickUpViewHolder extends RecyclerView.ViewHolder {
         updateSecondLine(event.getTotalTime());
     }
 
-    public void bind(ScreenState screenState, int index) {
+    public void bind(ScreenState screenState, int viewType) {
         // The starter entry (screen on) and the end entry (no event) take this branch. Only the
         // end entry is locked, and it hides the line.
         if (screenState.isScreenOn() || screenState.getEvent() == null) {
